@@ -1,0 +1,32 @@
+package app.activation
+
+import app.api.ConfigRepository
+import app.channel.AppConfig
+import com.bratenor.news.core.entity.DeviceIds
+import com.bratenor.news.core.net.ActiveResp
+import com.bratenor.news.core.util.LogUtil
+
+internal class ActivateRequest(
+    private val type: Int,
+    private val wrapId: DeviceIds,
+) : ActivateRequestBase() {
+    suspend fun request4(): ActiveResp? {
+        @Suppress("TooGenericExceptionCaught")
+        try {
+            // Same arguments as activateByChannel but a different endpoint. Null ids become empty
+            // strings and any Exception yields null.
+            val resp = ConfigRepository().activate(
+                imei = wrapId.imei.orEmpty(),
+                oaid = wrapId.oaid.orEmpty(),
+                datatype = type,
+                pkg = AppConfig.AuditModeHolder.pkgName(),
+                code = channelId(),
+            )
+            LogUtil.d("TAG_初始化_激活", "request() 结果= $resp")
+            return resp
+        } catch (e: Exception) {
+            LogUtil.e("TAG_初始化_激活", "request() 失败= $e")
+            return null
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.device;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.view.Window;
+import android.view.inputmethod.InputMethodManager;
+
+import java.lang.reflect.Field;
+
+public abstract class InputMethodLeakFix {
+
+    public static void fixLeak(Activity activity) {
+        clearInputMethodRefs(activity.getWindow());
+    }
+
+    public static void clearInputMethodRefs(Window window) {
+        InputMethodManager imm = (InputMethodManager) com.blankj.utilcode.util.Utils.getApp().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm == null) {
+            return;
+        }
+
+        // Each field is looked up on its own, so a name that does not exist only skips that entry.
+        String[] arr = new String[]{"mLastSrvView", "mCurRootView", "mServedView", "mNextServedView"};
+
+        for (String name : arr) {
+            try {
+                Field f = InputMethodManager.class.getDeclaredField(name);
+                if (!f.isAccessible()) {
+                    f.setAccessible(true);
+                }
+                Object obj_get = f.get(imm);
+                if (obj_get != null && obj_get instanceof View) {
+                    View v_get = (View) obj_get;
+                    // drop the reference when the view belongs to this window
+                    if (v_get.getRootView() == window.getDecorView().getRootView()) {
+                        f.set(imm, null);
+                    }
+                }
+            } catch (Throwable ignore) {
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.bratenor.news.core.databinding;
+
+import android.widget.LinearLayout;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binds no child views; getRoot, typed as LinearLayout, is its only accessor.
+ */
+public final class LayoutViewHeaderRefreshBinding implements ViewBinding {
+    private LinearLayout rootView;
+
+    @Override // androidx.viewbinding.ViewBinding
+    public LinearLayout getRoot() {
+        return this.rootView;
+    }
+}

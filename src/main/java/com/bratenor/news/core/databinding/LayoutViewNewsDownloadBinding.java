@@ -1,0 +1,16 @@
+package com.bratenor.news.core.databinding;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binds no child views; getRoot, typed as ConstraintLayout, is its only accessor.
+ */
+public final class LayoutViewNewsDownloadBinding implements ViewBinding {
+    private ConstraintLayout rootView;
+
+    @Override // androidx.viewbinding.ViewBinding
+    public ConstraintLayout getRoot() {
+        return this.rootView;
+    }
+}

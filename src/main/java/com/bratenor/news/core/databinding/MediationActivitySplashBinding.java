@@ -1,0 +1,17 @@
+package com.bratenor.news.core.databinding;
+
+import android.widget.FrameLayout;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binds no child views; getRoot, typed as FrameLayout, is its only accessor.
+ */
+public final class MediationActivitySplashBinding implements ViewBinding {
+    private FrameLayout rootView;
+
+    @Override // androidx.viewbinding.ViewBinding
+    public FrameLayout getRoot() {
+        return this.rootView;
+    }
+}

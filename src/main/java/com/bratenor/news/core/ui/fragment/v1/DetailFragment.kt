@@ -1,0 +1,59 @@
+package com.bratenor.news.core.ui.fragment.v1
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.fragment.app.Fragment
+import com.bratenor.news.core.databinding.FragmentDetailBinding
+import com.bratenor.news.core.util.WebViewHelper
+
+class DetailFragment:Fragment(){
+
+    private var binding: FragmentDetailBinding?=null
+    private var webViewHelper: WebViewHelper?=null
+    private var webView: WebView?=null
+    private var items:MutableList<Any?> = mutableListOf()
+    private var extraItems:MutableList<Any?> = mutableListOf()
+
+    private var url:String=""
+
+    private fun createWebView(): WebView? {
+        webViewHelper=WebViewHelper()
+        webView=webViewHelper!!.webView
+        // Clearing frameTwo first keeps a single WebView in it if this runs again. Each call
+        // replaces webViewHelper, and onDestroy releases only the latest.
+        binding?.frameTwo?.removeAllViews()
+        // Height wraps content, so frameTwo takes the page's height instead of filling its parent.
+        binding?.frameTwo?.addView(webView,ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        return webView
+    }
+
+    private fun setupViews() {
+
+    }
+
+    private fun loadContent() {
+        createWebView()
+        webView?.loadUrl(url)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        binding = FragmentDetailBinding.inflate(inflater, container, false)
+        setupViews()
+        // Must run after inflate: createWebView attaches to binding.frameTwo, and with binding
+        // still null the WebView would load without ever being shown.
+        loadContent()
+        return binding!!.root
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        webViewHelper?.release()
+    }
+
+}

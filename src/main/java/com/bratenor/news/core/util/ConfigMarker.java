@@ -1,0 +1,7 @@
+package com.bratenor.news.core.util;
+
+/**
+ * Empty marker interface that declares no members.
+ */
+public interface ConfigMarker {
+}

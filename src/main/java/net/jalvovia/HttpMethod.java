@@ -1,0 +1,16 @@
+package net.jalvovia;
+
+enum HttpMethod
+{
+    GET, POST;
+    
+    /**
+     * The clone is a separate array, so changing it leaves values() unaffected.
+     */
+    public static HttpMethod[] copyValues()
+    {
+        HttpMethod[] datas = values();
+        HttpMethod[] ret = datas.clone();
+        return ret;
+    }
+}

@@ -1,0 +1,11 @@
+package net.jalvovia;
+
+/**
+ * RequestTask ranks by ordinal, so later constants run sooner; keep this order.
+ */
+public enum Priority2 {
+    LOW,
+    NORMAL,
+    HIGH,
+    IMMEDIATE;
+}

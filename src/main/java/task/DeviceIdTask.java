@@ -1,7 +1,7 @@
 package task;
 
 import app.memory.ErrorLogger;
-import settings.NpthSettings;
+import app.settings.NpthSettings;
 
 import android.os.Handler;
 import android.text.TextUtils;

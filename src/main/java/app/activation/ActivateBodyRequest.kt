@@ -50,7 +50,7 @@ internal class ActivateBodyRequest(
     /**
      * Sends params as built in init; nothing is rebuilt here.
      */
-    suspend fun request(): Any? {
+    suspend fun request(): com.bratenor.news.core.net.ActiveResp? {
         val repository = ConfigRepository()
         LogUtil.d("TAG_初始化_激活", "request params = $params")
         return repository.activateWithBody(

@@ -13,11 +13,11 @@ internal class ActivatePkgRequest(
 ) : ActivateRequestBase() {
     suspend fun request2(): ActiveResp? {
         val pkg = AppConfig.AuditModeHolder.auditMode()
-        val code = com.blankj.utilcode.util.OooO0O0_2.OooO00o()
+        val code = com.blankj.utilcode.util.AppUtils.getAppVersionCode()
         @Suppress("TooGenericExceptionCaught")
         try {
             // Exceptions thrown inside this try are logged and turned into null. auditMode() and
-            // OooO0O0_2.OooO00o() run before it and can still throw.
+            // AppUtils.getAppVersionCode() run before it and can still throw.
             val resp = ConfigRepository().activateByPackage(
                 imei = wrapId.imei.orEmpty(),
                 oaid = wrapId.oaid.orEmpty(),

@@ -1,7 +1,7 @@
 package app.activation
 
 import app.base.BaseApplication
-import app.channel.AuditModeHolder
+import app.channel.AppConfig.AuditModeHolder
 import app.storage.KvStore
 import com.bratenor.news.core.business.analytics.AnalyticsHelper
 import com.bratenor.news.core.entity.DeviceIds
@@ -14,7 +14,7 @@ import java.util.Locale
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.OoooOOO_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import org.threeten.bp.LocalDate
@@ -41,7 +41,7 @@ object ActivationManager : CoroutineScope {
     fun startSystemActivation() {
         LogUtil.i("TAG_初始化_激活", "上传系统激活开始 ${Thread.currentThread().name}")
         fetchOaid { oaid ->
-            launch(OoooOOO_2.OooO0O0()) {
+            launch(Dispatchers.IO) {
                 if (oaid != null) {
                     LogUtil.i("TAG_初始化_激活", "系统激活oaid = $oaid")
                     reportSystemActivation(oaid)
@@ -53,7 +53,7 @@ object ActivationManager : CoroutineScope {
     }
 
     /** 系统激活上报 */
-    private fun reportSystemActivation(oaid: String?) {
+    private fun reportSystemActivation(oaid: String) {
         try {
             // Marks a one-time event: the date is written only when no date exists yet, so the
             // success event fires at most once per stored value.
@@ -96,12 +96,12 @@ object ActivationManager : CoroutineScope {
 
     /** 启动自定义激活协程 */
     fun launchCustomActivation() {
-        launch(OoooOOO_2.OooO0O0()) {
+        launch(Dispatchers.IO) {
             LogUtil.i("TAG_初始化_激活", "上传自定义激活开始 ${Thread.currentThread().name}")
             fetchOaid { oaid ->
                 LogUtil.i("TAG_初始化_激活", "开始自定义激活oaid = $oaid")
                 if (oaid != null) {
-                    launch(OoooOOO_2.OooO00o()) {
+                    launch(Dispatchers.Default) {
                         activateCustom(oaid)
                     }
                 } else {
@@ -322,19 +322,19 @@ object ActivationManager : CoroutineScope {
     }
 
     /** 默认激活 */
-    private suspend fun activateDefault(deviceIds: DeviceIds, dataType: Int): ActiveResp {
-        return ActivatePkgRequest(dataType, deviceIds).send()
+    private suspend fun activateDefault(deviceIds: DeviceIds, dataType: Int): ActiveResp? {
+        return ActivatePkgRequest(dataType, deviceIds).request2()
     }
 
     /** OPPO 渠道激活 */
     private suspend fun activateOppo(deviceIds: DeviceIds, dataType: Int): ActiveResp? {
         // For dataType 0 a success response is built locally and no request is sent.
         return if (dataType == 0) ActiveResp(0) else
-            ActivateRequest(dataType, deviceIds).send()
+            ActivateRequest(dataType, deviceIds).request4()
     }
 
     /** XIAOMI 渠道激活 */
-    private suspend fun activateXiaomi(deviceIds: DeviceIds, dataType: Int): ActiveResp {
+    private suspend fun activateXiaomi(deviceIds: DeviceIds, dataType: Int): ActiveResp? {
         return ActivateBodyRequest(deviceIds, dataType).request()
     }
 
@@ -342,7 +342,7 @@ object ActivationManager : CoroutineScope {
     private suspend fun activateHonorOrVivo(deviceIds: DeviceIds, dataType: Int): ActiveResp? {
         // For dataType 0 a success response is built locally and no request is sent.
         return if (dataType == 0) ActiveResp(0) else
-            ActivateChannelRequest(dataType, deviceIds).send()
+            ActivateChannelRequest(dataType, deviceIds).request3()
     }
 
     /**
@@ -356,7 +356,7 @@ object ActivationManager : CoroutineScope {
         ).format(System.currentTimeMillis())
 
     override val coroutineContext: CoroutineContext
-        get() = dispatcher + OoooOOO_2.OooO0OO()
+        get() = dispatcher + Dispatchers.Main
 
     private fun daysSince(firstCustomDate: String): Long {
         val formatter: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyyMMdd")

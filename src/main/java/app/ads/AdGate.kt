@@ -15,7 +15,7 @@ class AdGate {
 
     fun isAdEnabled(): Boolean {
         // OPPO audit mode always hides ads, whatever the ad switch says.
-        if (AppConfig.auditMode == ChannelHolder.Channel.OPPO.label) return false
+        if (AppConfig.AuditModeHolder.auditMode() == ChannelHolder.Channel.OPPO.label) return false
         return AppConfig.Ads.isAdEnabled()
     }
 }

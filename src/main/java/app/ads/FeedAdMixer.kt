@@ -78,14 +78,14 @@ class FeedAdMixer(val context: Context) {
             return mutableListOf()
         }
         // 第一步 分离三类
-        val adsList = sourceData.filterIsInstance<AdFeedItem>().toMutableList()
+        val adsList = sourceData.filterIsInstance<AdFeedItem>().toMutableList<BaseFeedItem>()
         // Videos count as news here. Novels and items marked isAd are left out, and the list is
         // held at 8. Example: 5 news and 4 novels take 3 novels to reach 8.
         val newsList =
-            sourceData.filter { (it is CpuNativeNewsListItem && !it.isNovel && !it.isAd) || it is CuVideoItem }
+            sourceData.filter { (it is CpuNativeNewsListItem && !it.isNovel() && !it.isAd) || it is CuVideoItem }
                 .toMutableList()
         val novels =
-            sourceData.filter { it is CpuNativeNewsListItem && it.isNovel }
+            sourceData.filter { it is CpuNativeNewsListItem && it.isNovel() }
         // 如果这次请求的资讯小于 8 条，补充小说到这次应出现的资讯
         if (newsList.size < 8 && novels.isNotEmpty()) {
             newsList.addAll(novels.take(8 - newsList.size))
@@ -179,7 +179,7 @@ class FeedAdMixer(val context: Context) {
         // dropped.
         val titles = news.filterIsInstance<CpuNativeNewsListItem>().filter { !it.isAd }.map { it.title }.toSet()
         val clearList = ads.filterIsInstance<CpuNativeNewsListItem>().filter {
-            !it.isAd && it.title !in titles && !it.isNovel
+            !it.isAd && it.title !in titles && !it.isNovel()
         }.toMutableList()
         feedList.addAll(clearList)
         // 自定义视频放最后
@@ -226,7 +226,7 @@ class FeedAdMixer(val context: Context) {
                 }
             ).awaitAll().forEach {
                 if (it?.isSuccess == true) {
-                    val ads = it.getOrNull()
+                    val ads = it.getOrNull()?.filterIsInstance<BaseFeedItem>()?.toMutableList()
                     if (!ads.isNullOrEmpty()) {
                         LogUtil.d("TAG_广告_Baidu", "加载百度资讯成功 ${ads.size}")
                         // Items with isAd go into the cache for later mixFeed calls. Only the rest

@@ -6,7 +6,7 @@ import com.bratenor.news.core.entity.CuVideo;
 import com.bratenor.news.core.net.ActiveResp;
 import com.bratenor.news.core.net.Response;
 
-import callback.ResultCallback;
+import kotlin.coroutines.Continuation;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
@@ -19,16 +19,16 @@ public interface ContentApi {
      * carries.
      */
     @GET("/channels.txt")
-    Object fetchChannels2(ResultCallback<? super Response<ChannelData>> continuation);
+    Object fetchChannels2(Continuation<? super Response<ChannelData>> continuation);
 
     @GET("/channels_zlzx.txt")
-    Object fetchChannels(ResultCallback<? super Response<ChannelData>> continuation);
+    Object fetchChannels(Continuation<? super Response<ChannelData>> continuation);
 
     /**
      * Absolute URLs bypass the configured base URL entirely.
      */
     @POST("https://vodapi.newsapp.example/hotlist/v1")
-    Object fetchHotList(ResultCallback<Object> continuation);
+    Object fetchHotList(Continuation<Object> continuation);
 
     /**
      * Retrofit omits null String queries but always sends int ones. channel is a String here but
@@ -41,7 +41,7 @@ public interface ContentApi {
                                      @Query("pkg") String pkg,
                                      @Query("channel") String channel,
                                      @Query("versionCode") int versionCode,
-                                     ResultCallback<? super ActiveResp> continuation);
+                                     Continuation<? super ActiveResp> continuation);
 
     /**
      * The JsonObject is written as-is by the configured converter, so callers build every field
@@ -49,7 +49,7 @@ public interface ContentApi {
      */
     @POST("https://vodapi.newsapp.example/vod/vods")
     Object fetchVods(@Body JsonObject body,
-                     ResultCallback<? super CuVideo> continuation);
+                     Continuation<? super CuVideo> continuation);
 
     @POST("https://api.newsapp.example/retrieval/oppo_retrieval")
     Object getOppoRetrieval(@Query("imei") String imei,
@@ -57,7 +57,7 @@ public interface ContentApi {
                             @Query("dataType") int dataType,
                             @Query("pkg") String pkg,
                             @Query("channel") int channel,
-                            ResultCallback<? super ActiveResp> continuation);
+                            Continuation<? super ActiveResp> continuation);
 
     @POST("https://api.newsapp.example/retrieval/oppo_retrieval_zlzx")
     Object getOppoRetrievalZlzx(@Query("imei") String imei,
@@ -65,7 +65,7 @@ public interface ContentApi {
                                 @Query("dataType") int dataType,
                                 @Query("pkg") String pkg,
                                 @Query("channel") int channel,
-                                ResultCallback<? super ActiveResp> continuation);
+                                Continuation<? super ActiveResp> continuation);
 
     @POST("https://vodapi.newsapp.example/retrieval/jrtxs_honor_retrieval")
     Object getJrtxsHonorRetrieval(@Query("imei") String imei,
@@ -73,16 +73,16 @@ public interface ContentApi {
                                   @Query("dataType") int dataType,
                                   @Query("pkg") String pkg,
                                   @Query("channel") int channel,
-                                  ResultCallback<? super ActiveResp> continuation);
+                                  Continuation<? super ActiveResp> continuation);
 
     /**
      * Parameters travel in the JSON body here, unlike the query-based retrieval calls above.
      */
     @POST("https://api.newsapp.example/retrieval/mi_retrieval")
     Object getMiRetrieval(@Body JsonObject body,
-                          ResultCallback<? super ActiveResp> continuation);
+                          Continuation<? super ActiveResp> continuation);
 
     @POST("https://api.newsapp.example/retrieval/mi_retrieval_zlzx")
     Object getMiRetrievalZlzx(@Body JsonObject body,
-                              ResultCallback<? super ActiveResp> continuation);
+                              Continuation<? super ActiveResp> continuation);
 }

@@ -12,9 +12,14 @@ public abstract class BaseApplication extends Application {
     private static Thread mainThread;
     private static long mainThreadId;
     private static Handler mainHandler;
+    private static boolean debug;
 
     public static Application getContext() {
         return instance;
+    }
+
+    public static boolean isDebug() {
+        return debug;
     }
 
     public static Boolean isInitialized() {
@@ -32,8 +37,9 @@ public abstract class BaseApplication extends Application {
         // Set before the monitor init so getContext is non-null during it. getContext returns null
         // before onCreate.
         instance = this;
+        debug = (getApplicationInfo().flags & android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0;
 
-        NetworkMonitor.Companion.getInstance().init(this);
+        NetworkMonitor.Companion.getGetInstance().init(this);
 
         mainThread = Thread.currentThread();
         mainThreadId = android.os.Process.myTid();

@@ -8,8 +8,8 @@ import android.os.Looper
 import android.webkit.WebView
 import app.activation.ActivationManager
 import app.base.BaseApplication
-import app.channel.AuditModeHolder
-import app.channel.PrivacyState
+import app.channel.AppConfig.AuditModeHolder
+import app.channel.AppConfig.PrivacyState
 import app.initializer.ChannelInitializer
 import app.startup.AppInitializer
 import app.storage.KvStore
@@ -130,7 +130,7 @@ abstract class ActiveTimeApplication : BaseApplication(), CoroutineScope {
     }
 
     private fun isDebugBuild(): Boolean {
-        return BaseApplication.mIsDebug
+        return BaseApplication.isDebug()
     }
 
     private fun setWebViewDataDirectorySuffix() {
@@ -150,7 +150,7 @@ abstract class ActiveTimeApplication : BaseApplication(), CoroutineScope {
     private fun finishTiming() {
         LogUtil.d("TAG_初始化_激活", "计时完成")
         // 执行激活逻辑
-        ActivationManager.instance.launchCustomActivation()
+        ActivationManager.launchCustomActivation()
     }
 
     // 恢复计时

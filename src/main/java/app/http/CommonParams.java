@@ -5,7 +5,7 @@ import android.os.Build;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.build.BuildFlags;
+import app.config.BuildFlags;
 import app.sdk.AppInfo;
 import app.sdk.SdkManager;
 import oauth.OauthLog;

@@ -109,7 +109,7 @@ public class HttpRequester {
 
 		// The callback keeps every argument so a retry resends the same request; results are
 		// delivered on the main looper.
-		client.execute(context, buildRequest(url, params, headers, cookie, tag, retries),
+		client.get(context, buildRequest(url, params, headers, cookie, tag, retries),
 				new RetryingCallback(this, Looper.getMainLooper(), responseHandler.isEnabled(),
 						responseHandler, url, params, headers, cookie, tag, retries));
 	}

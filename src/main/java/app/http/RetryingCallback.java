@@ -13,7 +13,7 @@ import net.jalvovia.ResponseHandler;
  */
 class RetryingCallback extends ResponseHandler {
 
-    final Callback listener;
+    final app.http.Callback listener;
     final String url;
     final RequestBase params;
     final HashMap headers;
@@ -22,7 +22,7 @@ class RetryingCallback extends ResponseHandler {
     final int retries;
     final HttpRequester owner;
 
-    RetryingCallback(HttpRequester owner, Looper looper, boolean enabled, Callback listener, String url, RequestBase params, HashMap headers, List cookie, String tag, int retries) {
+    RetryingCallback(HttpRequester owner, Looper looper, boolean enabled, app.http.Callback listener, String url, RequestBase params, HashMap headers, List cookie, String tag, int retries) {
         super(looper, enabled);
         this.owner = owner;
         this.listener = listener;

@@ -8,7 +8,7 @@ object KvStore {
      * MMKV must be initialized before a file is opened. Both happen on first access to KvStore.
      */
     private val store: MMKV = run {
-        MMKV.initialize(BaseApplication.context)   // 初始化 MMKV
+        MMKV.initialize(BaseApplication.getContext())   // 初始化 MMKV
         MMKV.mmkvWithID("default")                  // 打开 default 文件
     }
 

@@ -55,7 +55,7 @@ class BaiduAdManager(val context: Context) {
       LogUtil.i("TAG_广告_Baidu", "内容场景ID $mSubChannelId")
       builder.setSubChannelId(mSubChannelId)
     }
-    builder.setLpFontSize(AppConfig.LpFontSizeConfig.fontSize)
+    builder.setLpFontSize(AppConfig.FontSizeHolder.fontSize)
 
     builder.setLpDarkMode(false)
 

@@ -17,15 +17,16 @@ data class CuVideoItem(
     /**
      * Declared in the body, so it is left out of equals, hashCode and copy.
      */
-    override var bdChannelId: Int = 0
+    private var bdChannelId: Int = 0
+    override fun getBdChannelId(): Int = bdChannelId
+    override fun setBdChannelId(bdChannelId: Int) { this.bdChannelId = bdChannelId }
 
     /**
      * Never an ad, so interaction registration below does nothing.
      */
     override fun isAd(): Boolean = false
 
-    override val itemType: NewsItemType
-        get() = NewsItemType.CUSTOM_VIDEO
+    override fun getItemType(): NewsItemType = NewsItemType.CUSTOM_VIDEO
 
     override fun registerViewForInteraction(
         container: View?, clickViewList: List<View>?, creativeViewList: List<View>?,

@@ -17,7 +17,7 @@ object BdCpuUtils {
         if (favorite.type != "video") {
             // 取出imageList
             val imageJson = favorite.description
-            LogUtils.d("TAG_测试","imageJson:$imageJson")
+            LogUtil.d("TAG_测试","imageJson:$imageJson")
             if (imageJson.isNullOrEmpty()){
                 return viewType
             }
@@ -38,7 +38,7 @@ object BdCpuUtils {
     fun resolveLayout(
         contentType: String,
         imageThumbnails: List<String?>?,
-        imageUrls: MutableList<String?>?,
+        imageUrls: List<String?>?,
         videoUrl: String?
     ): NewsItemType {
         // Checks run in order: video or an ad with a video URL wins first, then 3 or more images,

@@ -56,9 +56,9 @@ object ImageSizeUtils {
                 maxWidth = if (toComment) {
                     // Only the dp value is divided: with a 1080px screen and 20dp as 60px, this
                     // gives 1060, against 1020 below.
-                    RecyclerHelper.getScreenWidth(context) - RecyclerHelper.dp2px(context,20F) / 3
+                    RecyclerHelper.getScreenWidth(context) - RecyclerHelper.dpToPx(context,20F) / 3
                 } else {
-                    RecyclerHelper.getScreenWidth(context) - RecyclerHelper.dp2px(context,20F)
+                    RecyclerHelper.getScreenWidth(context) - RecyclerHelper.dpToPx(context,20F)
                 }
 
             }

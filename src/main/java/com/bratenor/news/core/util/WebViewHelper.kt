@@ -19,7 +19,7 @@ import android.webkit.WebViewClient
 import app.base.BaseApplication
 import app.storage.JsCache
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.OoooOOO_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.io.ByteArrayInputStream
 import java.io.File
@@ -39,7 +39,7 @@ internal class WebViewHelper {
     private var webViewClient: CustomWebViewClient? = null
     private var chromeClient: CustomChromeClient? = null
     private var context: Context? = BaseApplication.getContext()
-    private val scope = (CoroutineScope(OoooOOO_2.OooO0OO()))
+    private val scope = (CoroutineScope(Dispatchers.Main))
 
     private fun hideUnwantedElements(view: WebView?) {
         val js =
@@ -254,7 +254,7 @@ internal class WebViewHelper {
                     )
                 }
                 // 异步下载js文件
-                scope.launch(OoooOOO_2.OooO0O0()) {
+                scope.launch(Dispatchers.IO) {
                     LogUtil.d("TAG_详情", "开始缓存js：$js")
                     downloadFile(url, js)
                 }

@@ -2,6 +2,7 @@ package com.bratenor.news.core.business.localnews
 
 import android.app.Activity
 import android.content.Context
+import android.view.View
 import android.view.ViewGroup
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
@@ -10,6 +11,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.bratenor.news.core.R
 import com.bratenor.news.core.architecture.mvvm.MvvmActivity
 import com.bratenor.news.core.databinding.ActivityDetailWeb2Binding
+import com.bratenor.news.core.util.AssetFileReader
 import com.bratenor.news.core.util.RecyclerHelper
 
 /**
@@ -25,13 +27,13 @@ class LNewsActivity: MvvmActivity<ActivityDetailWeb2Binding>(ActivityDetailWeb2B
     }
 
     private fun setupImmersionBar() {
-        ImmersionBar.o00oO0O(this)
-            .OooOOO0(true)
-            .o00O0O(true)
-            .o00Ooo(findViewById(R.id.bar_view))
-            .Oooo0oo(R.color.bar_color)
-            .OooO0OO(true)
-            .Oooo00O()
+        ImmersionBar.with(this)
+            .fitsSystemWindows(true)
+            .statusBarDarkFont(true)
+            .statusBarView(findViewById<View>(R.id.bar_view))
+            .navigationBarColor(R.color.bar_color)
+            .autoDarkModeEnable(true)
+            .init()
     }
 
     private fun initWebView() {
@@ -54,6 +56,9 @@ class LNewsActivity: MvvmActivity<ActivityDetailWeb2Binding>(ActivityDetailWeb2B
             ArticleBridge(this@LNewsActivity),
             "AndroidBridge"
         )
+        // The bundled page asks AndroidBridge for the article and renders it.
+        wv.settings.javaScriptEnabled = true
+        wv.loadUrl("file:///android_asset/local_news.html")
     }
 
     class ArticleBridge(private val context: Context) {
@@ -68,6 +73,7 @@ class LNewsActivity: MvvmActivity<ActivityDetailWeb2Binding>(ActivityDetailWeb2B
         }
 
         private fun invokeCallback(callback: (String) -> Unit) {
+            callback(AssetFileReader().readAssetText(context, "local_news_article.json"))
         }
 
         /**

@@ -29,9 +29,10 @@ import app.base.BaseApplication
 import app.image.FontSizeCallback
 import app.channel.AppConfig
 import app.channel.FlavorConfig
-import dialog.SettingsDialog
-import event.MessageEvent
+import app.dialog.SettingsDialog
+import app.event.MessageEvent
 import app.feed.AdFeedItem
+import app.feed.BaseFeedItem
 import app.ads.FeedAdMixer
 import app.model.ContentItem
 
@@ -85,12 +86,12 @@ class DetailAdActivity : AbsDetailActivity2() {
     private var channelId: String? = null
     private lateinit var adapter: NewsListAdapterV2
 
-    private var items: MutableList<Any> = ArrayList()
+    private var items: MutableList<BaseFeedItem> = ArrayList()
 
     private val scope = CoroutineScope(Dispatchers.Main)
 
     private var adLoader: FeedAdLoader? = null
-    private var adList: MutableList<Any> = ArrayList()
+    private var adList: MutableList<BaseFeedItem> = ArrayList()
     /**
      * This counts the "what == 1" messages seen since the last refresh. It is read and reset only
      * on the main looper.
@@ -169,20 +170,20 @@ class DetailAdActivity : AbsDetailActivity2() {
 
     private fun configureImmersionBar() {
         ImmersionBar.with(this)
-            .OooOOO0(true)
-            .o00O0O(true)
-            .Oooo0oo(R.color.OooO0oO)
-            .OooO0OO(true)
-            .Oooo00O()
+            .fitsSystemWindows(true)
+            .statusBarDarkFont(true)
+            .navigationBarColor(R.color.OooO0oO)
+            .autoDarkModeEnable(true)
+            .init()
     }
 
     private fun setupTitleBar() {
         // readIntentExtras must already have run, because detailMode decides whether the actions
         // are shown.
         titleBar?.run {
-            setOnBackInvoke { goBackOrFinish() }
+            onBackInvoke = { goBackOrFinish() }
             if (!detailMode) hideActions() else showActions()
-            setOnSettingInvoke {
+            onSettingInvoke = {
                 SettingsDialog(
                     this@DetailAdActivity,
                     FontSizeListener(this@DetailAdActivity)
@@ -192,7 +193,7 @@ class DetailAdActivity : AbsDetailActivity2() {
 
             // The button's selection is flipped only after the favorite is added or removed, so
             // the new state is the inverse of the one read at the start.
-            setOnCollectInvoke { button ->
+            onCollectInvoke = { button ->
                 val oldValue = button.isSelected
                 val newValue = !oldValue
                 if (newValue) {  //update to selected
@@ -241,7 +242,7 @@ class DetailAdActivity : AbsDetailActivity2() {
         webView!!.webChromeClient = chrome
 
         // This is used as an expression, so every CpuLpFontSize value must map to a name.
-        val fontSizeName = when (AppConfig.FontSettings.fontSize) {
+        val fontSizeName = when (AppConfig.FontSizeHolder.fontSize) {
             CpuLpFontSize.SMALL -> "sml"
             CpuLpFontSize.REGULAR -> "reg"
             CpuLpFontSize.LARGE -> "lrg"
@@ -286,7 +287,7 @@ class DetailAdActivity : AbsDetailActivity2() {
     private fun createAdLoader() {
         // In audit mode no loader is created, so the later "adLoader?." calls for the banner and
         // feed ads do nothing.
-        if (AppConfig.AuditMode.isEnabled()) {
+        if (AppConfig.ConfigStore.isAuditMode()) {
             return
         }
         val slotId = FlavorConfig.slotIdForBrand
@@ -332,7 +333,7 @@ class DetailAdActivity : AbsDetailActivity2() {
     }
 
     private fun loadGroMoreFeedAds() {
-        if (AppConfig.AuditMode.isEnabled()) {
+        if (AppConfig.ConfigStore.isAuditMode()) {
             // Audit mode still sends the message, so the counter can reach 2 without loading any
             // feed ads.
             val msg = Message()
@@ -416,7 +417,7 @@ class DetailAdActivity : AbsDetailActivity2() {
     }
 
     private fun initAdSdk() {
-        if (AppConfig.AuditMode.isEnabled()) {
+        if (AppConfig.ConfigStore.isAuditMode()) {
             val msg = Message()
             msg.what = 1
             handler?.sendMessage(msg)
@@ -492,7 +493,7 @@ class DetailAdActivity : AbsDetailActivity2() {
         adapter.notifyDataChanged()
     }
 
-    private fun postAdsToHandler(offer: List<Any>?) {
+    private fun postAdsToHandler(offer: List<BaseFeedItem>?) {
         // Posting defers the append to a later main-looper turn, after the current message has
         // been handled.
         handler?.post {
@@ -500,14 +501,14 @@ class DetailAdActivity : AbsDetailActivity2() {
         }
     }
 
-    private fun appendToAdapter(offer: List<Any>?) {
+    private fun appendToAdapter(offer: List<BaseFeedItem>?) {
         offer?.let {
             adapter.data.addAll(it)
             adapter.notifyDataChanged()
         }
     }
 
-    private fun appendAds(gmData: List<Any>?) {
+    private fun appendAds(gmData: List<BaseFeedItem>?) {
         gmData?.let {
             adList.addAll(it)
         }
@@ -538,7 +539,7 @@ class DetailAdActivity : AbsDetailActivity2() {
         // detailMode. The handler exists before any ad message is sent. The lateinit adapter
         // exists before loadMore.
         setContentView(R.layout.Oooo)
-        ActivityHelper.setup(this)
+        ActivityHelper.init(this)
 
 
         EventBus.getDefault().register(this)
@@ -716,7 +717,7 @@ class DetailAdActivity : AbsDetailActivity2() {
     //region---------------------------------  字体监听回调 ---------------------------------
     class FontSizeListener(private val activity: DetailAdActivity) : FontSizeCallback {
         override fun onFontSizeChanged(size: CpuLpFontSize) {
-            AppConfig.FontSettings.fontSize = size
+            AppConfig.FontSizeHolder.fontSize = size
             activity.postRefreshEvent()
         }
     }

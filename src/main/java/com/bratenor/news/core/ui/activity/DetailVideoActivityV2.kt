@@ -42,14 +42,15 @@ import app.channel.FlavorConfig
 import app.dialog.SettingsDialog
 import app.event.MessageEvent
 import app.feed.AdFeedItem
-import app.gromore.AdSdkInitializer
-import app.gromore.FeedAdLoader
+import app.feed.BaseFeedItem
+import ad.AdSdkInitializer
+import ad.FeedAdLoader
 import app.image.FontSizeCallback
 import app.model.ContentItem
 import app.player.SampleVideoCallBack
 import app.video.FullscreenVideoManager
 
-import o000OOoO.OooO0OO_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 视频详情页（V2）。
@@ -82,8 +83,8 @@ class DetailVideoActivityV2 : AbsDetailActivity<ActivityDetailVideoBinding>(
     private var paused: Boolean = false
 
     private lateinit var adapter: NewsListAdapterV2
-    private val scope: CoroutineScope = CoroutineScope(Dispatchers.OooO0OO())
-    private var contentList: MutableList<Any> = ArrayList<Any>()
+    private val scope: CoroutineScope = CoroutineScope(Dispatchers.Main)
+    private var contentList: MutableList<BaseFeedItem> = ArrayList<BaseFeedItem>()
 
     private val handlerIndex: AtomicInteger = AtomicInteger(0)
 
@@ -91,7 +92,7 @@ class DetailVideoActivityV2 : AbsDetailActivity<ActivityDetailVideoBinding>(
         loadChannelAds()
     }
 
-    private var pendingAds: MutableList<Any> = ArrayList()
+    private var pendingAds: MutableList<BaseFeedItem> = ArrayList()
     private val feedAdMixer by lazy { FeedAdMixer(this) }
     private val subChannel: String = "detail_video"
 
@@ -121,7 +122,7 @@ class DetailVideoActivityV2 : AbsDetailActivity<ActivityDetailVideoBinding>(
      * 展示 Banner 广告
      */
     private fun showBannerAd() {
-        feedAdLoader?.showBanner(
+        feedAdLoader?.loadBanner(
             activity = this,
             onSuccess = { adView ->
                 binding.bannerContainer.removeAllViews()
@@ -137,7 +138,7 @@ class DetailVideoActivityV2 : AbsDetailActivity<ActivityDetailVideoBinding>(
      * 发送刷新事件
      */
     private fun postRefreshEvent() {
-        OooO0OO_2.OooO0OO().OooOO0O(MessageEvent(""))
+        EventBus.getDefault().post(MessageEvent(""))
     }
 
     // ==================== Handler 相关 ====================
@@ -164,7 +165,7 @@ class DetailVideoActivityV2 : AbsDetailActivity<ActivityDetailVideoBinding>(
         adapter.setDetailMode(true)
         val layoutManager = NewsLinearLayoutManager(this)
         binding.recyclerView.layoutManager = layoutManager
-        adapter.OoooOO0(
+        adapter.setOnLoadMoreListener(
             {
                 loadMore()
             }, binding.recyclerView
@@ -189,12 +190,12 @@ class DetailVideoActivityV2 : AbsDetailActivity<ActivityDetailVideoBinding>(
     /**
      * 在主线程添加广告到适配器
      */
-    private fun addAdsToAdapter(ads: List<Any>?) {
+    private fun addAdsToAdapter(ads: List<BaseFeedItem>?) {
         // Appends to the end of the adapter's list and then refreshes it. A null list changes
         // nothing.
         if (ads != null) {
-            adapter.OooOOO().addAll(ads)
-            adapter.Oooo00O()
+            adapter.data.addAll(ads)
+            adapter.notifyDataChanged()
         }
     }
 
@@ -224,14 +225,14 @@ class DetailVideoActivityV2 : AbsDetailActivity<ActivityDetailVideoBinding>(
     }
 
     /**
-     * Audit mode leaves feedAdLoader null, so showBanner and loadFeedAd become no-ops through ?. .
+     * Audit mode leaves feedAdLoader null, so loadBanner and loadFeedAds become no-ops through ?. .
      * The null check keeps a single loader across repeated calls.
      */
     private fun initFeedAdLoader() {
         if (AppConfig.ConfigStore.isAuditMode()) return
         if (feedAdLoader == null) {
             feedAdLoader = FeedAdLoader(FlavorConfig.slotIdForBrand).also {
-                it.init(this)
+                it.attach(this)
             }
         }
     }
@@ -306,7 +307,7 @@ class DetailVideoActivityV2 : AbsDetailActivity<ActivityDetailVideoBinding>(
     /**
      * 在主线程添加广告
      */
-    private fun postAdsToAdapter(ads: List<Any>?) {
+    private fun postAdsToAdapter(ads: List<BaseFeedItem>?) {
         mainHandler?.post { addAdsToAdapter(ads) }
     }
 
@@ -315,11 +316,11 @@ class DetailVideoActivityV2 : AbsDetailActivity<ActivityDetailVideoBinding>(
      */
     private fun setupStatusBar() {
         ImmersionBar.with(this)
-            .o00Ooo(binding.statusBarView)
-            .o00O0O(true)
-            .Oooo0oo(R.color.immersion_bar_color)
-            .OooO0OO(true)
-            .Oooo00O()
+            .statusBarView(binding.statusBarView)
+            .statusBarDarkFont(true)
+            .navigationBarColor(R.color.immersion_bar_color)
+            .autoDarkModeEnable(true)
+            .init()
     }
 
     /**
@@ -327,7 +328,7 @@ class DetailVideoActivityV2 : AbsDetailActivity<ActivityDetailVideoBinding>(
      */
     private fun setupTitleBar() {
         val titleBar = binding.titleBar
-        titleBar.setOnBackInvoke { finish() }
+        titleBar.onBackInvoke = { finish() }
 
         // The action buttons are shown only when the intent set isDetail.
         if (!detailData.isDetail) {
@@ -336,17 +337,17 @@ class DetailVideoActivityV2 : AbsDetailActivity<ActivityDetailVideoBinding>(
             titleBar.showActions()
         }
 
-        titleBar.setOnSettingInvoke {
+        titleBar.onSettingInvoke = {
             SettingsDialog(this, object : FontSizeCallback {
                 override fun onFontSizeChanged(fontSizeType: CpuLpFontSize) {
                     // The size is saved before the refresh event, so listeners read the new value.
-                    AppConfig.AuditModeHolder.saveFontSize(fontSizeType)
+                    AppConfig.FontSizeHolder.fontSize = fontSizeType
                     postRefreshEvent()
                 }
             }).show()
         }
 
-        titleBar.setOnCollectInvoke { view ->
+        titleBar.onCollectInvoke = { view ->
             val isSelected = view.isSelected
             val newSelected = !isSelected
 
@@ -383,7 +384,7 @@ class DetailVideoActivityV2 : AbsDetailActivity<ActivityDetailVideoBinding>(
             loadGroMoreAds()
         } else {
             val context: Application = BaseApplication.getContext()
-            AdSdkInitializer.init(context)
+            AdSdkInitializer.initialize(context)
             // A start failure only logs. No message is sent for this round.
             TTAdSdk.start(object : TTAdSdk.Callback {
                 override fun success() {
@@ -408,26 +409,26 @@ class DetailVideoActivityV2 : AbsDetailActivity<ActivityDetailVideoBinding>(
 
         // 加载配置化广告
         feedAdMixer.runWhenReady {
-            scope.launch(Dispatchers.OooO0O0()) {
+            scope.launch(Dispatchers.IO) {
                 // A null or non-numeric channel id returns without calling addPendingAds. No
                 // message is sent, so this round gets only the GroMore message and the counter
                 // stays at 1.
                 val channelIdStr = detailData.mChannelId ?: return@launch
                 val channelId = channelIdStr.toIntOrNull() ?: return@launch
                 val configAds = feedAdMixer.loadAds(channelId)
-                withContext(Dispatchers.OooO0OO()) {
+                withContext(Dispatchers.Main) {
                     addPendingAds(configAds)
                 }
             }
         }
 
         // 异步加载 GroMore 广告
-        scope.launch(Dispatchers.OooO0OO()) {
+        scope.launch(Dispatchers.Main) {
             initSdkAndLoad()
         }
     }
 
-    private fun addPendingAds(ads: List<Any>?) {
+    private fun addPendingAds(ads: List<BaseFeedItem>?) {
         if (ads != null) {
             pendingAds.addAll(ads)
         }
@@ -457,11 +458,11 @@ class DetailVideoActivityV2 : AbsDetailActivity<ActivityDetailVideoBinding>(
      * 刷新适配器
      */
     private fun notifyAdapterChanged() {
-        adapter.Oooo00O()
+        adapter.notifyDataChanged()
     }
 
     private fun requestFeedAds() {
-        feedAdLoader?.loadFeedAd(object : TTAdNative.FeedAdListener {
+        feedAdLoader?.loadFeedAds(object : TTAdNative.FeedAdListener {
             override fun onError(code: Int, msg: String?) {
                 LogUtil.e(TAG_AD, "onError: $code $msg")
                 // An error still counts as this path's message, so config ads are dispatched even

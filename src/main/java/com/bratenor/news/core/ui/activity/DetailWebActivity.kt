@@ -45,8 +45,8 @@ import app.image.FontSizeCallback
 import app.model.ContentItem
 import app.storage.JsCache
 
-import dialog.SettingsDialog
-import event.MessageEvent
+import app.dialog.SettingsDialog
+import app.event.MessageEvent
 
 import java.io.File
 import java.io.FileOutputStream
@@ -202,7 +202,7 @@ class DetailWebActivity : MvvmActivity<ActivityDetailWebBinding>(ActivityDetailW
     }
 
     private fun createWebView() {
-        mWebView = WebView(BaseApplication.context).apply {
+        mWebView = WebView(BaseApplication.getContext()).apply {
             setScrollBarSize(RecyclerHelper.dpToPx(this@DetailWebActivity, 3f))
         }
         binding.container.addView(mWebView, ViewGroup.LayoutParams(
@@ -268,7 +268,7 @@ class DetailWebActivity : MvvmActivity<ActivityDetailWebBinding>(ActivityDetailW
 
         readIntentExtras()
 
-        val font: String = when (AppConfig.Settings.fontSize) {
+        val font: String = when (AppConfig.FontSizeHolder.fontSize) {
             CpuLpFontSize.SMALL -> "sml"
             CpuLpFontSize.REGULAR -> "reg"
             CpuLpFontSize.LARGE -> "lrg"
@@ -302,7 +302,7 @@ class DetailWebActivity : MvvmActivity<ActivityDetailWebBinding>(ActivityDetailW
             it.onSettingInvoke = {
                 SettingsDialog(this, object: FontSizeCallback{
                     override fun onFontSizeChanged(cpuLpFontSize: CpuLpFontSize) {
-                        AppConfig.Settings.fontSize = cpuLpFontSize
+                        AppConfig.FontSizeHolder.fontSize = cpuLpFontSize
                         // 阅读设置
                         postRecreateEvent()
                     }
@@ -335,12 +335,12 @@ class DetailWebActivity : MvvmActivity<ActivityDetailWebBinding>(ActivityDetailW
         // 取出设置沉浸式
         val fakeStatusBarView: View = findViewById<View>(R.id.status_bar_view)
         ImmersionBar.with(this)
-            .OooOOO0(true)
-            .o00O0O(true)
-            .o00Ooo(fakeStatusBarView)
-            .Oooo0oo(R.color.bar_color)
-            .OooO0OO(true)
-            .Oooo00O()
+            .fitsSystemWindows(true)
+            .statusBarDarkFont(true)
+            .statusBarView(fakeStatusBarView)
+            .navigationBarColor(R.color.bar_color)
+            .autoDarkModeEnable(true)
+            .init()
     }
 
     private fun md5(input: String): String {

@@ -46,7 +46,7 @@ class ChannelManageAdapter : RecyclerView.Adapter<ChannelItemHolder>() {
     override fun getItemViewType(position: Int): Int {
         // The view type is each item's own type value, so only items with equal type share
         // recycled holders.
-        return channels[position].type
+        return channels[position].getType()
     }
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {

@@ -11,6 +11,15 @@ import com.bratenor.news.core.util.WebViewHelper
 
 class DetailFragment:Fragment(){
 
+    companion object {
+        private const val ARG_URL = "url"
+
+        /** The page url travels in the arguments, so it survives the fragment being recreated. */
+        fun newInstance(url: String): DetailFragment = DetailFragment().apply {
+            arguments = Bundle().apply { putString(ARG_URL, url) }
+        }
+    }
+
     private var binding: FragmentDetailBinding?=null
     private var webViewHelper: WebViewHelper?=null
     private var webView: WebView?=null
@@ -21,7 +30,7 @@ class DetailFragment:Fragment(){
 
     private fun createWebView(): WebView? {
         webViewHelper=WebViewHelper()
-        webView=webViewHelper!!.webView
+        webView=webViewHelper!!.getWebView()
         // Clearing frameTwo first keeps a single WebView in it if this runs again. Each call
         // replaces webViewHelper, and onDestroy releases only the latest.
         binding?.frameTwo?.removeAllViews()
@@ -35,6 +44,7 @@ class DetailFragment:Fragment(){
     }
 
     private fun loadContent() {
+        url = arguments?.getString(ARG_URL) ?: ""
         createWebView()
         webView?.loadUrl(url)
     }

@@ -9,7 +9,7 @@ class SettingFragment :
     /**
      * Left empty, so the layout is shown as inflated with no extra setup.
      */
-    override fun onBindingCreated() {
+    override fun onInitView() {
 
     }
 }

@@ -33,7 +33,7 @@ import app.base.BaseApplication
 
 import app.activation.ActivationManager
 
-import adsdk.AdSdkInitializer
+import ad.AdSdkInitializer
 
 /**
  * Drives the launch sequence: child-mode check, then privacy consent, then ad and analytics setup.
@@ -241,7 +241,7 @@ class SplashInitFragment() : Fragment() {
         LogUtil.logMessage("startActiveWhenAuditMode")
         // 初始化 埋点 sdk
         AnalyticsHelper.initIfAgree()
-        ActivationManager.Launcher.startSystemActivation()
+        ActivationManager.startSystemActivation()
     }
 
     /* ---------- lifecycle ---------- */

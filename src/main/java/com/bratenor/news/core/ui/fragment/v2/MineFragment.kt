@@ -2,13 +2,13 @@ package com.bratenor.news.core.ui.fragment.v2
 
 import android.content.Intent
 import com.baidu.mobads.sdk.api.CpuLpFontSize
-import com.blankj.utilcode.util.OooO0O0_2
+import com.blankj.utilcode.util.AppUtils
 import com.gyf.immersionbar.ImmersionBar
 import app.channel.AppConfig
 import app.dialog.SettingsDialog
 import app.event.ChildModeEvent
 import app.event.MessageEvent
-import app.listener.FontSizeCallback
+import app.image.FontSizeCallback
 import com.bratenor.news.core.R
 import com.bratenor.news.core.architecture.mvvm.MvvmFragment
 import com.bratenor.news.core.databinding.FragmentMineBinding
@@ -16,7 +16,7 @@ import com.bratenor.news.core.ui.activity.ChildModeActivity
 import com.bratenor.news.core.ui.activity.DetailWebActivity
 import com.bratenor.news.core.ui.activity.FavoriteActivity
 import com.bratenor.news.protocol.ChildrenModeDialog
-import o000OOoO.OooO0OO_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Both version labels and all row actions are bound once here; the font-size label is not
@@ -25,12 +25,12 @@ import o000OOoO.OooO0OO_2
 class MineFragment : MvvmFragment<FragmentMineBinding>(R.layout.fragment_mine, FragmentMineBinding::bind) {
 
     override fun onInitView() {
-        ImmersionBar.OooooOo(this, binding.divider)
+        ImmersionBar.setStatusBarView(this, binding.divider)
         initViews()
     }
 
     private fun initViews() {
-        binding.footerText.text = "v${OooO0O0_2.OooO0OO()}"
+        binding.footerText.text = "v${AppUtils.getAppVersionName()}"
         // The listener is attached before the stored value is applied, so that assignment can fire
         // it and write the same value back.
         binding.nightModeSwitch.setOnCheckedChangeListener { _, isChecked ->
@@ -69,7 +69,7 @@ class MineFragment : MvvmFragment<FragmentMineBinding>(R.layout.fragment_mine, F
         }
         // Falls back to a fixed label when the version name can't be read
         runCatching {
-            binding.coinsText.text = OooO0O0_2.OooO0OO()
+            binding.coinsText.text = AppUtils.getAppVersionName()
         }.onFailure {
             binding.coinsText.text = "1.0"
         }
@@ -86,7 +86,7 @@ class MineFragment : MvvmFragment<FragmentMineBinding>(R.layout.fragment_mine, F
                     )
                     // Posted after the activity is started, with an empty string as the event
                     // payload.
-                    OooO0OO_2.OooO0OO().OooOO0O(ChildModeEvent(""))
+                    EventBus.getDefault().post(ChildModeEvent(""))
                 }
 
                 override fun onCancel() {
@@ -113,7 +113,7 @@ class MineFragment : MvvmFragment<FragmentMineBinding>(R.layout.fragment_mine, F
         val dialog = SettingsDialog(
             requireActivity(),
             object : FontSizeCallback {
-                override fun onFontSizeSelected(fontSize: CpuLpFontSize) {
+                override fun onFontSizeChanged(fontSize: CpuLpFontSize) {
                     // The size is stored before the event is posted, so anything reacting to the
                     // event reads the new size.
                     AppConfig.FontSizeHolder.fontSize = fontSize
@@ -125,7 +125,7 @@ class MineFragment : MvvmFragment<FragmentMineBinding>(R.layout.fragment_mine, F
     }
 
     private fun postUserEvent() {
-        OooO0OO_2.OooO0OO().OooOO0O(MessageEvent(""))
+        EventBus.getDefault().post(MessageEvent(""))
     }
 
 }

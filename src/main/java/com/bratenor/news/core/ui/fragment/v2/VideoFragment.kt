@@ -21,7 +21,7 @@ class VideoFragment : MvvmFragment<FragmentSmallVideoBinding>(R.layout.fragment_
     private val adSlotId = 1094
     private var autoLoad = true
     override fun onInitView() {
-        ImmersionBar.OooooOo(this, binding.overlayView)
+        ImmersionBar.setStatusBarView(this, binding.overlayView)
         // Data is requested, then the view is paused at once; only setUserVisibleHint(true)
         // resumes it.
         loadAd()

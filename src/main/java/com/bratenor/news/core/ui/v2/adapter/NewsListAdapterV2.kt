@@ -179,4 +179,17 @@ class NewsListAdapterV2(val context: Context, mData: MutableList<BaseFeedItem>, 
         cuVideoPicHolderV2.setEditMode(editMode)
     }
 
+    /**
+     * Detail mode is for the list under a detail page: the rows hide their dislike control.
+     */
+    fun setDetailMode(detailMode: Boolean) {
+        onePicHolderV2.setDetailMode(detailMode)
+        threePicHolderV2.setDetailMode(detailMode)
+        videoPicHolderV2.setDetailMode(detailMode)
+        bdFeedAdHolderV2.setDetailMode(detailMode)
+        gmFeedAdHolderV2.setDetailMode(detailMode)
+        cusPicHolderV2.setDetailMode(detailMode)
+        cuVideoPicHolderV2.setDetailMode(detailMode)
+    }
+
 }

@@ -28,8 +28,8 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         // showActions defaults to false when the attribute is absent; the typed array is recycled
         // once both values are read.
         context.obtainStyledAttributes(attrs, R.styleable.OooOoO).apply {
-            titleText = getString(R.styleable.OooOoo0)
-            showActions = getBoolean(R.styleable.OooOoOO, false)
+            titleText = getString(R.styleable.OooOoO_OooOoo0)
+            showActions = getBoolean(R.styleable.OooOoO_OooOoOO, false)
             recycle()
         }
 

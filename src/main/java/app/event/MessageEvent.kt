@@ -1,0 +1,4 @@
+package app.event
+
+/** Posted on EventBus after a reading setting (font size) changed; subscribers recreate. */
+class MessageEvent(val message: String)

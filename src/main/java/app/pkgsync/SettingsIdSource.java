@@ -1,0 +1,5 @@
+package app.pkgsync;
+
+/** A record source backed by the system settings. */
+public class SettingsIdSource {
+}

@@ -1,0 +1,24 @@
+package app.startup
+
+import android.app.Application
+import app.util3.StartupTask
+import com.blankj.utilcode.util.Utils
+import java.util.concurrent.atomic.AtomicBoolean
+
+/**
+ * One-shot background init of what the app's own code needs and nothing else starts: the
+ * utilcodex helpers (Utils.getApp) and the startup memory report with its device-id check.
+ */
+class AppInitializer private constructor() {
+    private val started = AtomicBoolean(false)
+
+    fun initialize(app: Application) {
+        if (!started.compareAndSet(false, true)) return
+        Utils.init(app)
+        StartupTask.schedule(app)
+    }
+
+    companion object {
+        val instance: AppInitializer by lazy { AppInitializer() }
+    }
+}

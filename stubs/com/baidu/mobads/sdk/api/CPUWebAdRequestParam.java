@@ -1,0 +1,40 @@
+// Stand-in for the Baidu content/ad SDK (com.baidu.mobads.sdk.api), not the real library: the SDK is not
+// served here and its service is not rebuilt. Settings of a CpuAdView, kept as given.
+package com.baidu.mobads.sdk.api;
+
+public class CPUWebAdRequestParam {
+    private final CpuLpFontSize lpFontSize;
+    private final boolean lpDarkMode;
+    private final String customUserId;
+
+    private CPUWebAdRequestParam(Builder builder) {
+        lpFontSize = builder.lpFontSize;
+        lpDarkMode = builder.lpDarkMode;
+        customUserId = builder.customUserId;
+    }
+
+    public static class Builder {
+        private CpuLpFontSize lpFontSize = CpuLpFontSize.REGULAR;
+        private boolean lpDarkMode;
+        private String customUserId;
+
+        public Builder setLpFontSize(CpuLpFontSize size) {
+            lpFontSize = size;
+            return this;
+        }
+
+        public Builder setLpDarkMode(boolean dark) {
+            lpDarkMode = dark;
+            return this;
+        }
+
+        public Builder setCustomUserId(String id) {
+            customUserId = id;
+            return this;
+        }
+
+        public CPUWebAdRequestParam build() {
+            return new CPUWebAdRequestParam(this);
+        }
+    }
+}

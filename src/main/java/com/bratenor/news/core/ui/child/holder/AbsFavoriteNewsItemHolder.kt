@@ -72,13 +72,15 @@ abstract class AbsFavoriteNewsItemHolder(
         showText(itemView.findViewById(R.id.fav_source), entity.author)
         showText(itemView.findViewById<TextView>(R.id.fav_time), null)
         loadImage(context, image, entity.picUrl)
+        // Entries parsed by Gson may lack fields despite the non-null types.
+        val content: String = entity.content ?: ""
         itemView.setOnClickListener {
-            if (entity.content.startsWith("http://") || entity.content.startsWith("https://")) {
-                DetailWebActivity.start(context, entity.content, entity.title)
+            if (content.startsWith("http://") || content.startsWith("https://")) {
+                DetailWebActivity.start(context, content, entity.title)
             } else {
                 AlertDialog.Builder(context)
                     .setTitle(entity.title)
-                    .setMessage(entity.content)
+                    .setMessage(content)
                     .setPositiveButton(android.R.string.ok, null)
                     .show()
             }

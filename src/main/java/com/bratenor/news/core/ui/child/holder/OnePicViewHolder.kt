@@ -24,7 +24,7 @@ open class OnePicViewHolder(context: Context, itemView: View, onRemove: (Int) ->
                 loadImage(context, image, url)
             }
             is FavoriteFeedItem -> {
-                image?.visibility = if (item.favorite.picUrl.isEmpty()) View.GONE else View.VISIBLE
+                image?.visibility = if (item.favorite.picUrl.isNullOrEmpty()) View.GONE else View.VISIBLE
                 bindChildItem(item.favorite, image)
             }
         }

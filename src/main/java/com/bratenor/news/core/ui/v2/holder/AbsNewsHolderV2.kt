@@ -24,21 +24,21 @@ abstract class AbsNewsHolderV2(
     private val onDislike: (Int) -> Unit
 ) : BaseItemProvider<BaseFeedItem, BaseViewHolder>() {
 
-    protected var editMode = false
-    protected var detailMode = false
+    private var inEditMode = false
+    private var inDetailMode = false
 
     fun setEditMode(edit: Boolean) {
-        editMode = edit
+        inEditMode = edit
     }
 
     fun setDetailMode(detail: Boolean) {
-        detailMode = detail
+        inDetailMode = detail
     }
 
     /** The row's position is read at click time, so rows shifted by an earlier removal report their new one. */
     protected fun bindDislike(helper: BaseViewHolder) {
         val dislike = helper.getView<View>(R.id.news_dislike) ?: return
-        dislike.visibility = if (detailMode && !editMode) View.GONE else View.VISIBLE
+        dislike.visibility = if (inDetailMode && !inEditMode) View.GONE else View.VISIBLE
         dislike.setOnClickListener {
             val position = helper.bindingAdapterPosition
             if (position != RecyclerView.NO_POSITION) {
@@ -49,7 +49,7 @@ abstract class AbsNewsHolderV2(
 
     protected fun onRowClick(helper: BaseViewHolder, open: () -> Unit) {
         helper.itemView.setOnClickListener {
-            if (!editMode) open()
+            if (!inEditMode) open()
         }
     }
 

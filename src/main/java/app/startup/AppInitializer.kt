@@ -1,6 +1,8 @@
 package app.startup
 
 import android.app.Application
+import android.os.Handler
+import android.os.Looper
 import app.util3.StartupTask
 import com.blankj.utilcode.util.Utils
 import java.util.concurrent.atomic.AtomicBoolean
@@ -14,7 +16,8 @@ class AppInitializer private constructor() {
 
     fun initialize(app: Application) {
         if (!started.compareAndSet(false, true)) return
-        Utils.init(app)
+        // utilcodex registers its activity-lifecycle helper, which must be made on the main thread
+        Handler(Looper.getMainLooper()).post { Utils.init(app) }
         StartupTask.schedule(app)
     }
 

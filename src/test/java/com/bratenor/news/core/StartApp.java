@@ -55,6 +55,7 @@ public class StartApp {
     }
 
     private static void write(String name, View screen, Dialog dialog) throws IOException {
+        new java.io.File("target").mkdirs();
         StringBuilder text = new StringBuilder();
         dump(screen, 0, text);
         if (dialog != null && dialog.isShowing()) {

@@ -1,6 +1,8 @@
 package com.bratenor.news.core.ui.activity
 
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.view.View
 import android.widget.Button
 import androidx.core.content.ContextCompat
@@ -65,8 +67,9 @@ class MainActivity : FragmentActivity() {
     }
 
     private fun onSplashFinished(loader: FeedAdMixer?) {
-        runOnUiThread {
-            if (isFinishing || isDestroyed || mainShown) return@runOnUiThread
+        // Posted: the splash may report from inside its own fragment transaction (audit mode, no ad SDK).
+        Handler(Looper.getMainLooper()).post {
+            if (isFinishing || isDestroyed || mainShown) return@post
             if (loader != null) splashLoader = loader
             showMain(0)
         }

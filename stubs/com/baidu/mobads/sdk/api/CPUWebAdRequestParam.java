@@ -13,6 +13,18 @@ public class CPUWebAdRequestParam {
         customUserId = builder.customUserId;
     }
 
+    public CpuLpFontSize getLpFontSize() {
+        return lpFontSize;
+    }
+
+    public boolean isLpDarkMode() {
+        return lpDarkMode;
+    }
+
+    public String getCustomUserId() {
+        return customUserId;
+    }
+
     public static class Builder {
         private CpuLpFontSize lpFontSize = CpuLpFontSize.REGULAR;
         private boolean lpDarkMode;

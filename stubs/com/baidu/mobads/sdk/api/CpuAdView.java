@@ -1,6 +1,6 @@
 // Stand-in for the Baidu content/ad SDK (com.baidu.mobads.sdk.api), not the real library: the SDK is not
 // served here and its service is not rebuilt. The content-feed view: an empty FrameLayout;
-// requestData loads nothing and calls no listener.
+// requestData loads nothing and calls no listener. Test hooks: getParamForTest, isPausedForTest.
 package com.baidu.mobads.sdk.api;
 
 import android.content.Context;
@@ -9,9 +9,21 @@ import android.widget.FrameLayout;
 import java.util.Map;
 
 public class CpuAdView extends FrameLayout {
+    private final CPUWebAdRequestParam param;
+    private boolean paused;
+
     public CpuAdView(Context context, String appsid, int channelId, CPUWebAdRequestParam param,
             CpuAdViewInternalStatusListener listener) {
         super(context);
+        this.param = param;
+    }
+
+    public CPUWebAdRequestParam getParamForTest() {
+        return param;
+    }
+
+    public boolean isPausedForTest() {
+        return paused;
     }
 
     /** Loads nothing: no content service here, so no listener is called. */
@@ -19,9 +31,11 @@ public class CpuAdView extends FrameLayout {
     }
 
     public void onPause() {
+        paused = true;
     }
 
     public void onResume() {
+        paused = false;
     }
 
     public void onDestroy() {

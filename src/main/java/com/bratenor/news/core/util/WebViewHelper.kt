@@ -294,6 +294,8 @@ internal class WebViewHelper {
                     val context = contextRef?.get() ?: return false
                     val intent = Intent(Intent.ACTION_VIEW)
                     intent.data = Uri.parse(url)
+                    // The context is the application's, which can only start an activity in a new task.
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     context.startActivity(intent)
                 } catch (e: ActivityNotFoundException) {
                     Log.e("DetailsActivity4", "handleCommonLink", e)
@@ -309,6 +311,7 @@ internal class WebViewHelper {
                 ctx?.run {
                     val pm = this.packageManager
                     val parsedIntent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     val info = pm.resolveActivity(parsedIntent, PackageManager.MATCH_DEFAULT_ONLY)
                     if (info != null) {
                         this.startActivity(parsedIntent)

@@ -321,9 +321,12 @@ class DetailAdActivity : AbsDetailActivity2() {
         loadStartTime = System.currentTimeMillis()
         LogUtil.d("TAG_广告_GroMore", "loadGroMoreAds")
         createAdLoader()
-        // This is set to false in onCreate, so this branch is skipped.
+        // feedAdEnabled is set to false in onCreate: the GroMore path then has nothing to wait for and
+        // sends its message at once, so the counter still reaches 2 and the page is shown.
         if (feedAdEnabled) {
             loadGroMoreFeedAds()
+        } else {
+            handler?.sendEmptyMessage(1)
         }
         // loadAds runs on every page load, but the banner is requested only once per activity.
         if (!bannerLoaded) {

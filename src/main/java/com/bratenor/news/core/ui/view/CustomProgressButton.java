@@ -270,6 +270,14 @@ public class CustomProgressButton extends View {
         return true;
     }
 
+    /**
+     * The content ad this button shows and acts on (a feed row binds it); null leaves touches inert.
+     */
+    public void setCpuData(IBasicCPUData data) {
+        cpuData = data;
+        if (data != null) updateFromCpuData(data);
+    }
+
     @Override
     public void setBackgroundColor(int color) {
         this.backgroundColor = color;

@@ -74,6 +74,7 @@ abstract class AbsNewsHolderV2(
         if (item.isAd()) {
             helper.itemView.setOnClickListener(null)
             download?.setText(context.getString(R.string.lists_download))
+            download?.setCpuData(item.cpuData)
             val creative = if (isDownload && download != null) listOf<View>(download) else emptyList()
             item.registerViewForInteraction(helper.itemView, listOf(helper.itemView), creative, null)
         } else {

@@ -116,12 +116,6 @@ public final class BackendServer {
         return new ArrayList<>(activations);
     }
 
-    public static void main(String[] args) throws IOException {
-        BackendServer backend = start();
-        System.out.println(backend.baseUrl());
-        System.out.println("run the app with -D" + PROPERTY + "=" + backend.baseUrl());
-    }
-
     private void handle(HttpExchange exchange) throws IOException {
         try {
             String method = exchange.getRequestMethod();

@@ -64,8 +64,6 @@ class ChildModeManager private constructor() {
         return (limitMinutes * 60_000 - usedSecondsToday() * 1000 - running).coerceAtLeast(0L)
     }
 
-    fun isTimeUp(): Boolean = remainingMillis() == 0L
-
     private fun usedSecondsToday(): Long =
         if (KvStore.getString(KEY_DAY, null) == today()) KvStore.getInt(KEY_USED_SECONDS).toLong() else 0L
 

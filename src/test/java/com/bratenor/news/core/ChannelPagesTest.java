@@ -42,7 +42,7 @@ import newsapp.backend.BackendServer;
 import static android.os.Looper.getMainLooper;
 import static com.bratenor.news.core.MinePageTest.asset;
 import static com.bratenor.news.core.MinePageTest.launch;
-import static com.bratenor.news.core.MinePageTest.waitFor;
+import static com.bratenor.news.core.AppState.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

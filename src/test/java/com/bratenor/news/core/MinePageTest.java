@@ -26,7 +26,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
-import java.util.function.BooleanSupplier;
 
 import app.channel.AppConfig;
 import app.storage.KvStore;
@@ -54,18 +53,10 @@ public class MinePageTest {
         AppConfig.FontSizeHolder.INSTANCE.setFontSize(CpuLpFontSize.REGULAR);
     }
 
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            shadowOf(getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(getMainLooper()).idle();
-    }
-
     /** A launch with the privacy policy already agreed: the splash hands over to the main page. */
     static MainActivity launch() throws InterruptedException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> main.findViewById(R.id.main_tab_bar).getVisibility() == View.VISIBLE);
+        AppState.waitFor(() -> main.findViewById(R.id.main_tab_bar).getVisibility() == View.VISIBLE);
         return main;
     }
 

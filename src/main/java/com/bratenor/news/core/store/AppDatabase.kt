@@ -6,6 +6,8 @@ import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
 import app.model.ContentItem
+import com.bratenor.news.core.util.AppExecutors
+import com.bratenor.news.core.util.LogUtil
 
 /**
  * The app's database: one table of favorites holding app.model.ContentItem's fields, keyed by url.
@@ -26,6 +28,17 @@ class AppDatabase private constructor(context: Context) :
             instance ?: synchronized(this) {
                 instance ?: AppDatabase(context.applicationContext).also { instance = it }
             }
+
+        /** Runs [work] on the favorites off the main thread (the detail pages' favorite actions); a failure only logs. */
+        fun onDiskIO(context: Context, name: String, work: (FavoriteDao) -> Unit) {
+            AppExecutors.runOnDiskIO {
+                try {
+                    work(getInstance(context).favoriteDao())
+                } catch (e: Exception) {
+                    LogUtil.e("TAG_收藏", "$name: ${e.message}")
+                }
+            }
+        }
     }
 
     private val favoriteDao = FavoriteDao(this)

@@ -5,8 +5,6 @@ import androidx.viewbinding.ViewBinding
 import app.model.ContentItem
 import com.bratenor.news.core.architecture.mvvm.MvvmActivity
 import com.bratenor.news.core.store.AppDatabase
-import com.bratenor.news.core.util.AppExecutors
-import com.bratenor.news.core.util.LogUtil
 
 /**
  * Binding-based detail page with a favorite: the subclass saves the item, and add / remove / sync
@@ -37,34 +35,16 @@ abstract class AbsDetailActivity<VB : ViewBinding>(
 
     fun addFavorite() {
         val item = savedFavorite ?: return
-        AppExecutors.runOnDiskIO {
-            try {
-                AppDatabase.getInstance(this).favoriteDao().insert(item)
-            } catch (e: Exception) {
-                LogUtil.e("TAG_收藏", "addFavorite: ${e.message}")
-            }
-        }
+        AppDatabase.onDiskIO(this, "addFavorite") { it.insert(item) }
     }
 
     fun removeFavorite() {
         val item = savedFavorite ?: return
-        AppExecutors.runOnDiskIO {
-            try {
-                AppDatabase.getInstance(this).favoriteDao().deleteByUrl(item.url)
-            } catch (e: Exception) {
-                LogUtil.e("TAG_收藏", "removeFavorite: ${e.message}")
-            }
-        }
+        AppDatabase.onDiskIO(this, "removeFavorite") { it.deleteByUrl(item.url) }
     }
 
     fun syncFavoriteState() {
         val item = savedFavorite ?: return
-        AppExecutors.runOnDiskIO {
-            try {
-                setFavorite(AppDatabase.getInstance(this).favoriteDao().getFavorite(item.url) != null)
-            } catch (e: Exception) {
-                LogUtil.e("TAG_收藏", "syncFavoriteState: ${e.message}")
-            }
-        }
+        AppDatabase.onDiskIO(this, "syncFavoriteState") { setFavorite(it.getFavorite(item.url) != null) }
     }
 }

@@ -3,8 +3,6 @@ package com.bratenor.news.core.ui.activity
 import androidx.fragment.app.FragmentActivity
 import app.model.ContentItem
 import com.bratenor.news.core.store.AppDatabase
-import com.bratenor.news.core.util.AppExecutors
-import com.bratenor.news.core.util.LogUtil
 
 /**
  * Detail page without a binding (the subclass sets its own layout) that keeps a favorite item:
@@ -28,34 +26,16 @@ abstract class AbsDetailActivity2 : FragmentActivity() {
 
     fun addFavorite() {
         val item = favoriteItem ?: return
-        AppExecutors.runOnDiskIO {
-            try {
-                AppDatabase.getInstance(this).favoriteDao().insert(item)
-            } catch (e: Exception) {
-                LogUtil.e("TAG_收藏", "addFavorite: ${e.message}")
-            }
-        }
+        AppDatabase.onDiskIO(this, "addFavorite") { it.insert(item) }
     }
 
     fun removeFavorite() {
         val item = favoriteItem ?: return
-        AppExecutors.runOnDiskIO {
-            try {
-                AppDatabase.getInstance(this).favoriteDao().deleteByUrl(item.url)
-            } catch (e: Exception) {
-                LogUtil.e("TAG_收藏", "removeFavorite: ${e.message}")
-            }
-        }
+        AppDatabase.onDiskIO(this, "removeFavorite") { it.deleteByUrl(item.url) }
     }
 
     fun initFavoriteState() {
         val item = favoriteItem ?: return
-        AppExecutors.runOnDiskIO {
-            try {
-                onFavoriteChanged(AppDatabase.getInstance(this).favoriteDao().getFavorite(item.url) != null)
-            } catch (e: Exception) {
-                LogUtil.e("TAG_收藏", "initFavoriteState: ${e.message}")
-            }
-        }
+        AppDatabase.onDiskIO(this, "initFavoriteState") { onFavoriteChanged(it.getFavorite(item.url) != null) }
     }
 }

@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.channel.AppConfig
+import app.device.DpConverter
 import com.bratenor.news.core.ui.activity.DetailWebActivity
 
 /**
@@ -42,7 +43,7 @@ class PrivacyDialog(
                 DetailWebActivity.start(activity, AppConfig.AuditModeHolder.privacyPolicyUrl, "隐私政策")
             }
             text.append(suffix)
-            val padding = (20 * activity.resources.displayMetrics.density).toInt()
+            val padding = DpConverter.dpToPx(20f)
             return TextView(activity).apply {
                 setPadding(padding, padding / 2, padding, 0)
                 setText(text)

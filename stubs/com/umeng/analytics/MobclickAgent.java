@@ -1,7 +1,7 @@
 // Stand-in for the Umeng analytics SDK (com.umeng.analytics.MobclickAgent), not the real library: the SDK is
 // not served here and no analytics service is rebuilt. Events are recorded in EVENTS ("eventId:label" for
-// onEvent, "eventId" for onEventObject, whose attributes go to LAST_ATTRIBUTES by event id); other calls in
-// CALLS (e.g. "setPageCollectionMode:AUTO"), so a test can see what was reported.
+// onEvent, "eventId" for onEventObject, whose attributes go to LAST_ATTRIBUTES by event id), so a test can see
+// what was reported.
 package com.umeng.analytics;
 
 import android.content.Context;
@@ -14,7 +14,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class MobclickAgent {
     public static final List<String> EVENTS = new CopyOnWriteArrayList<>();
-    public static final List<String> CALLS = new CopyOnWriteArrayList<>();
     public static final Map<String, Map<String, Object>> LAST_ATTRIBUTES =
             Collections.synchronizedMap(new HashMap<>());
 
@@ -22,7 +21,6 @@ public final class MobclickAgent {
     }
 
     public static void setPageCollectionMode(PageMode mode) {
-        CALLS.add("setPageCollectionMode:" + mode);
     }
 
     public static void onEvent(Context context, String eventId, String label) {

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import app.channel.AppConfig
+import app.device.DpConverter
 import app.image.FontSizeCallback
 import com.baidu.mobads.sdk.api.CpuLpFontSize
 
@@ -17,7 +18,7 @@ class SettingsDialog(context: Context, private val callback: FontSizeCallback) :
 
     init {
         setTitle("字体大小")
-        val padding = (20 * context.resources.displayMetrics.density).toInt()
+        val padding = DpConverter.dpToPx(20f)
         val group = RadioGroup(context).apply {
             orientation = RadioGroup.VERTICAL
             setPadding(padding, padding / 2, padding, 0)

@@ -1,5 +1,5 @@
 // Stand-in for the Pangle/CSJ ad SDK with GroMore mediation (com.bytedance.sdk.openadsdk), not the real
-// library: the SDK is not served here and no ad service is rebuilt. init records the config; start reports success on the
+// library: the SDK is not served here and no ad service is rebuilt. init accepts the config; start reports success on the
 // main looper and from then on isSdkReady() is true.
 package com.bytedance.sdk.openadsdk;
 
@@ -8,20 +8,13 @@ import android.os.Handler;
 import android.os.Looper;
 
 public final class TTAdSdk {
-    private static volatile TTAdConfig config;
     private static volatile boolean ready;
 
     private TTAdSdk() {
     }
 
     public static boolean init(Context context, TTAdConfig adConfig) {
-        config = adConfig;
         return true;
-    }
-
-    /** The config given to the last init call, or null if init was never called. */
-    public static TTAdConfig getConfig() {
-        return config;
     }
 
     public static void start(Callback callback) {

@@ -1,6 +1,6 @@
 // Stand-in for GSYVideoPlayer (com.shuyu.gsyvideoplayer), not the real library: the player is not served
-// here and nothing is decoded. Collects the options and hands url, title, cache flag, callback and lock
-// listener to the player in build; the display options have no effect without a real player.
+// here and nothing is decoded. Collects url, title, cache flag and callback and hands them to the
+// player in build; the display options and lock listener have no effect without a real player, so they are not kept.
 package com.shuyu.gsyvideoplayer.builder;
 
 import com.shuyu.gsyvideoplayer.listener.LockClickListener;
@@ -11,14 +11,7 @@ public class GSYVideoOptionBuilder {
     private String url;
     private String videoTitle;
     private boolean cacheWithPlay;
-    private boolean isTouchWiget = true;
-    private boolean autoFullWithSize;
-    private boolean showFullAnimation = true;
-    private boolean needLockFull;
-    private boolean lockLand;
-    private boolean rotateViewAuto = true;
     private VideoAllCallBack videoAllCallBack;
-    private LockClickListener lockClickListener;
 
     public GSYVideoOptionBuilder setUrl(String url) {
         this.url = url;
@@ -26,22 +19,18 @@ public class GSYVideoOptionBuilder {
     }
 
     public GSYVideoOptionBuilder setIsTouchWiget(boolean isTouchWiget) {
-        this.isTouchWiget = isTouchWiget;
         return this;
     }
 
     public GSYVideoOptionBuilder setAutoFullWithSize(boolean autoFullWithSize) {
-        this.autoFullWithSize = autoFullWithSize;
         return this;
     }
 
     public GSYVideoOptionBuilder setShowFullAnimation(boolean showFullAnimation) {
-        this.showFullAnimation = showFullAnimation;
         return this;
     }
 
     public GSYVideoOptionBuilder setNeedLockFull(boolean needLockFull) {
-        this.needLockFull = needLockFull;
         return this;
     }
 
@@ -51,12 +40,10 @@ public class GSYVideoOptionBuilder {
     }
 
     public GSYVideoOptionBuilder setLockLand(boolean lockLand) {
-        this.lockLand = lockLand;
         return this;
     }
 
     public GSYVideoOptionBuilder setRotateViewAuto(boolean rotateViewAuto) {
-        this.rotateViewAuto = rotateViewAuto;
         return this;
     }
 
@@ -71,13 +58,11 @@ public class GSYVideoOptionBuilder {
     }
 
     public GSYVideoOptionBuilder setLockClickListener(LockClickListener lockClickListener) {
-        this.lockClickListener = lockClickListener;
         return this;
     }
 
     public void build(GSYBaseVideoPlayer player) {
         player.setVideoAllCallBack(videoAllCallBack);
-        player.setLockClickListener(lockClickListener);
         if (url != null) {
             player.setUp(url, cacheWithPlay, videoTitle);
         }

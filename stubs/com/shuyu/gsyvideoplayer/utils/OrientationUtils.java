@@ -1,5 +1,5 @@
 // Stand-in for GSYVideoPlayer (com.shuyu.gsyvideoplayer), not the real library: the player is not served
-// here and nothing is decoded. Holds the rotation switches; backToProtVideo turns a landscape
+// here and nothing is decoded. Holds the enable switch; backToProtVideo turns a landscape
 // activity back to portrait.
 package com.shuyu.gsyvideoplayer.utils;
 
@@ -11,7 +11,6 @@ import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 public class OrientationUtils {
     private final Activity activity;
     private boolean enable = true;
-    private boolean rotateWithSystem = true;
 
     public OrientationUtils(Activity activity, GSYBaseVideoPlayer player) {
         this.activity = activity;
@@ -26,7 +25,6 @@ public class OrientationUtils {
     }
 
     public void setRotateWithSystem(boolean rotateWithSystem) {
-        this.rotateWithSystem = rotateWithSystem;
     }
 
     /** Returns the delay (ms) the real library waits after turning back to portrait, 0 when already portrait. */

@@ -1,16 +1,14 @@
 // Stand-in for the Baidu content/ad SDK (com.baidu.mobads.sdk.api), not the real library: the SDK is not
-// served here and its service is not rebuilt. Settings of a CpuAdView, kept as given.
+// served here and its service is not rebuilt. Settings of a CpuAdView: font size and dark mode kept as given, the user id not kept.
 package com.baidu.mobads.sdk.api;
 
 public class CPUWebAdRequestParam {
     private final CpuLpFontSize lpFontSize;
     private final boolean lpDarkMode;
-    private final String customUserId;
 
     private CPUWebAdRequestParam(Builder builder) {
         lpFontSize = builder.lpFontSize;
         lpDarkMode = builder.lpDarkMode;
-        customUserId = builder.customUserId;
     }
 
     public CpuLpFontSize getLpFontSize() {
@@ -21,14 +19,9 @@ public class CPUWebAdRequestParam {
         return lpDarkMode;
     }
 
-    public String getCustomUserId() {
-        return customUserId;
-    }
-
     public static class Builder {
         private CpuLpFontSize lpFontSize = CpuLpFontSize.REGULAR;
         private boolean lpDarkMode;
-        private String customUserId;
 
         public Builder setLpFontSize(CpuLpFontSize size) {
             lpFontSize = size;
@@ -41,7 +34,6 @@ public class CPUWebAdRequestParam {
         }
 
         public Builder setCustomUserId(String id) {
-            customUserId = id;
             return this;
         }
 

@@ -17,16 +17,9 @@ public class NativeCPUManager {
     /** Pages queued by tests; each loadAd call takes the oldest one. */
     private static final Deque<List<IBasicCPUData>> QUEUED_PAGES = new ArrayDeque<>();
 
-    private final Context context;
-    private final String appsid;
     private final CPUAdListener listener;
-    private CPUAdRequest request;
-    private int timeoutMillis;
-    private int pageSize;
 
     public NativeCPUManager(Context context, String appsid, CPUAdListener listener) {
-        this.context = context;
-        this.appsid = appsid;
         this.listener = listener;
     }
 
@@ -44,16 +37,14 @@ public class NativeCPUManager {
         }
     }
 
+    /** The request settings are taken and not kept: there is no service to send them to. */
     public void setRequestParameter(CPUAdRequest request) {
-        this.request = request;
     }
 
     public void setRequestTimeoutMillis(int millis) {
-        timeoutMillis = millis;
     }
 
     public void setPageSize(int size) {
-        pageSize = size;
     }
 
     public void loadAd(int page, int channelId, boolean needAd) {

@@ -16,7 +16,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
-import com.shuyu.gsyvideoplayer.listener.LockClickListener;
 import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 
@@ -25,10 +24,7 @@ public class GSYBaseVideoPlayer extends FrameLayout {
     private final ImageView fullscreenButton;
     private String url;
     private String title;
-    private boolean cacheWithPlay;
     private VideoAllCallBack videoAllCallBack;
-    private LockClickListener lockClickListener;
-    private boolean paused;
 
     public GSYBaseVideoPlayer(Context context) {
         this(context, null);
@@ -46,7 +42,6 @@ public class GSYBaseVideoPlayer extends FrameLayout {
 
     public boolean setUp(String url, boolean cacheWithPlay, String title) {
         this.url = url;
-        this.cacheWithPlay = cacheWithPlay;
         this.title = title;
         return true;
     }
@@ -69,10 +64,6 @@ public class GSYBaseVideoPlayer extends FrameLayout {
 
     public void setVideoAllCallBack(VideoAllCallBack callBack) {
         videoAllCallBack = callBack;
-    }
-
-    public void setLockClickListener(LockClickListener listener) {
-        lockClickListener = listener;
     }
 
     /** "Prepares" the url on the main looper: onPrepared for a url, onPlayError without one. */
@@ -117,20 +108,14 @@ public class GSYBaseVideoPlayer extends FrameLayout {
         return this;
     }
 
-    public boolean isPaused() {
-        return paused;
-    }
-
+    /** Nothing plays here, so there is nothing to pause or resume. */
     public void onVideoPause() {
-        paused = true;
     }
 
     public void onVideoResume() {
-        paused = false;
     }
 
     public void release() {
-        paused = false;
         GSYVideoManager.releaseFullscreen(this);
     }
 }

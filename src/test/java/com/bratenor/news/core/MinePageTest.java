@@ -13,6 +13,7 @@ import com.bratenor.news.core.ui.activity.DetailWebActivity;
 import com.bratenor.news.core.ui.activity.FavoriteActivity;
 import com.bratenor.news.core.ui.activity.MainActivity;
 import com.bratenor.news.core.ui.fragment.v2.MineFragment;
+import com.bratenor.news.core.util.AssetFileReader;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -23,9 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 
 import app.channel.AppConfig;
 import app.storage.KvStore;
@@ -61,9 +59,7 @@ public class MinePageTest {
     }
 
     static String asset(String name) throws Exception {
-        try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open(name)) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+        return new AssetFileReader().readAssetText(RuntimeEnvironment.getApplication(), name);
     }
 
     private static FragmentMineBinding mine(MainActivity main) {

@@ -37,7 +37,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         BackendServer backend = BackendServer.start();
-        System.setProperty("newsapp.backend", backend.baseUrl());
+        System.setProperty(BackendServer.PROPERTY, backend.baseUrl());
         try {
             ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
             shadowOf(getMainLooper()).idle();

@@ -11,8 +11,9 @@ import androidx.recyclerview.widget.RecyclerView
 object RecyclerHelper {
     fun getScreenWidth(context: Context): Int = context.resources.displayMetrics.widthPixels
 
-    fun dpToPx(context: Context, dp: Float): Int =
-        (dp * context.resources.displayMetrics.density + 0.5f).toInt()
+    /** Callers pass a context; the conversion is DimenUtils' (system display density). */
+    @Suppress("UNUSED_PARAMETER")
+    fun dpToPx(context: Context, dp: Float): Int = DimenUtils.dpToPx(dp)
 
     /** Neutral list setup; the layout manager and adapter are set by the caller. */
     fun configure(recyclerView: RecyclerView) {

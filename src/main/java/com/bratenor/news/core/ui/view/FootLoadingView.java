@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
+import app.device.DpConverter;
+
 /**
  * List footer: a small spinner and a "loading" label in one centred row.
  */
@@ -26,7 +28,7 @@ public class FootLoadingView extends LinearLayout {
         super(context, attrs, defStyleAttr);
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER);
-        int size = (int) (20 * getResources().getDisplayMetrics().density);
+        int size = DpConverter.dpToPx(20);
         addView(new ProgressBar(context), new LayoutParams(size, size));
         TextView label = new TextView(context);
         label.setText("加载中...");

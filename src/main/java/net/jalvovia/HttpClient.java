@@ -27,11 +27,7 @@ class HttpClient
         try
         {
             connection.setRequestMethod( task.method.name() );
-            if ( config.timeout > 0 )
-            {
-                connection.setConnectTimeout( config.timeout );
-                connection.setReadTimeout( config.timeout );
-            }
+            // config.timeout is not applied: HttpRequester stores its retry count there.
             if ( config.headers != null )
             {
                 for ( Object entry : config.headers.entrySet() )

@@ -37,6 +37,7 @@ public class ActivationTest {
     private final KvStore store = KvStore.INSTANCE;
     private final Application app = RuntimeEnvironment.getApplication();
     private BackendServer backend;
+    private final String oldBackend = System.getProperty(BackendServer.PROPERTY);
 
     @Before
     public void setUp() throws Exception {
@@ -55,7 +56,7 @@ public class ActivationTest {
 
     @After
     public void tearDown() {
-        System.clearProperty(BackendServer.PROPERTY);
+        System.setProperty(BackendServer.PROPERTY, oldBackend);
         if (backend != null) backend.stop();
     }
 
@@ -99,7 +100,8 @@ public class ActivationTest {
         assertTrue(backend.activations().isEmpty());
 
         main.resume();
-        AppState.waitFor(() -> MobclickAgent.EVENTS.contains("CUSTOM_ACTIVE_OK"));
+        AppState.waitFor(() -> MobclickAgent.EVENTS.contains("CUSTOM_ACTIVE_OK:自定义激活成功"));
+        assertTrue(MobclickAgent.EVENTS.contains("CUSTOM_ACTIVE_OK:自定义激活成功"));
         assertEquals(1, backend.activations().size());
         BackendServer.Request sent = backend.activations().get(0);
         assertEquals("/retrieval/jrtxs_honor_retrieval", sent.path);

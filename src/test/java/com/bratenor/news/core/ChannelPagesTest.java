@@ -13,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.baidu.mobads.sdk.api.CpuAdView;
 import com.baidu.mobads.sdk.api.CpuLpFontSize;
 import com.bratenor.news.core.business.localnews.LNewsActivity;
+import com.bratenor.news.core.databinding.FragmentSettingBinding;
 import com.bratenor.news.core.ui.activity.MainActivity;
 import com.bratenor.news.core.ui.activity.SettingActivity;
 import com.bratenor.news.core.ui.fragment.v1.SettingFragment;
@@ -51,17 +52,19 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ChannelPagesTest {
     private static BackendServer backend;
+    private static String oldBackend;
 
     /** Before the Application starts, so its channel fetch reaches the stand-in backend. */
     @BeforeClass
     public static void startBackend() throws Exception {
         backend = BackendServer.start();
+        oldBackend = System.getProperty(BackendServer.PROPERTY);
         System.setProperty(BackendServer.PROPERTY, backend.baseUrl());
     }
 
     @AfterClass
     public static void stopBackend() {
-        System.clearProperty(BackendServer.PROPERTY);
+        System.setProperty(BackendServer.PROPERTY, oldBackend);
         backend.stop();
     }
 
@@ -126,8 +129,10 @@ public class ChannelPagesTest {
         assertEquals(SettingActivity.class.getName(), next.getComponent().getClassName());
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, next).setup().get();
         shadowOf(getMainLooper()).idle();
-        assertTrue(((SettingFragment) settings.getSupportFragmentManager().findFragmentById(R.id.setting_container))
-                .getBinding().fontSizeRow.isShown());
+        FragmentSettingBinding page = ((SettingFragment) settings.getSupportFragmentManager()
+                .findFragmentById(R.id.setting_container)).getBinding();
+        assertTrue(page.fontSizeRow.isShown());
+        assertEquals("", page.versionText.getText().toString() + page.cacheSizeText.getText()); // no invented figures
     }
 
     @Test

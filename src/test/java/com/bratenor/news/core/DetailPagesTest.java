@@ -66,7 +66,7 @@ public class DetailPagesTest {
     /** A Baidu content item: the getters AdItemConverter reads, everything else empty. */
     private static IBasicCPUData cpu(String type, String title, int images) {
         List<String> urls = new ArrayList<>();
-        for (int i = 0; i < images; i++) urls.add("https://img.example/" + title + i + ".jpg");
+        for (int i = 0; i < images; i++) urls.add("http://localhost:9/" + title + i + ".jpg");
         return (IBasicCPUData) Proxy.newProxyInstance(IBasicCPUData.class.getClassLoader(),
                 new Class<?>[]{IBasicCPUData.class}, (proxy, method, args) -> {
                     switch (method.getName()) {
@@ -125,7 +125,7 @@ public class DetailPagesTest {
 
     private static DetailVideoActivityV2 openVideoPage(ContentItem video) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        FeedRowsKt.startVideoDetail(host, video, "https://img.example/cover.jpg", "1022");
+        FeedRowsKt.startVideoDetail(host, video, "http://localhost:9/cover.jpg", "1022");
         return Robolectric.buildActivity(DetailVideoActivityV2.class, shadowOf(host).getNextStartedActivity()).setup().get();
     }
 
@@ -134,7 +134,7 @@ public class DetailPagesTest {
         NativeCPUManager.queueForTest(Arrays.asList(cpu("news", "news1", 1), cpu("ad", "ad1", 1),
                 cpu("news", "news2", 3), cpu("video", "video1", 1), cpu("ad", "ad2", 3), cpu("news", "news3", 1)));
         NativeCPUManager.queueForTest(Arrays.asList(cpu("news", "news4", 1), cpu("ad", "ad3", 1)));
-        ContentItem favorite = DetailWebFavoritesTest.item("ad-page", "news", "[\"https://img.example/p.jpg\"]");
+        ContentItem favorite = DetailWebFavoritesTest.item("ad-page", "news", "[\"http://localhost:9/p.jpg\"]");
         DetailAdActivity page = openAdPage(favorite).get();
         RecyclerView list = page.findViewById(R.id.o0000O0);
         NewsListAdapterV2 adapter = (NewsListAdapterV2) list.getAdapter();
@@ -162,7 +162,7 @@ public class DetailPagesTest {
     @Test
     public void videoPagePlaysTheIntentUrlShowsRelatedNewsAndCollects() throws Exception {
         NativeCPUManager.queueForTest(Arrays.asList(cpu("news", "related1", 1), cpu("ad", "related-ad", 1)));
-        ContentItem video = DetailWebFavoritesTest.item("clip", "video", "[\"https://img.example/c.jpg\"]");
+        ContentItem video = DetailWebFavoritesTest.item("clip", "video", "[\"http://localhost:9/c.jpg\"]");
         DetailVideoActivityV2 page = openVideoPage(video);
         StandardGSYVideoPlayer player = page.findViewById(R.id.videoPlayer);
         assertEquals("https://v.example/clip.mp4", player.getUrl());

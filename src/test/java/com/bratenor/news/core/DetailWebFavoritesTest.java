@@ -103,7 +103,7 @@ public class DetailWebFavoritesTest {
 
     @Test
     public void collectThenReopenShowsSelectedAndUncollectClearsIt() {
-        ContentItem news = item("headline-a", "news", "[\"https://img.example/a.jpg\"]");
+        ContentItem news = item("headline-a", "news", "[\"http://localhost:9/a.jpg\"]");
         DetailWebActivity page = open(news.getTitle(), news);
         TitleBar bar = page.findViewById(R.id.titleBar);
         assertFalse(bar.getFavoriteView().isSelected());
@@ -132,9 +132,9 @@ public class DetailWebFavoritesTest {
 
     @Test
     public void favoritesListShowsHolderPerTypeOpensRowAndDeletesOnlyWhenConfirmed() throws Exception {
-        dao.insert(item("video", "video", "[\"https://img.example/v.jpg\"]"));
-        dao.insert(item("three", "news", "[\"https://img.example/1.jpg\",\"https://img.example/2.jpg\",\"https://img.example/3.jpg\"]"));
-        dao.insert(item("one", "news", "[\"https://img.example/1.jpg\"]"));
+        dao.insert(item("video", "video", "[\"http://localhost:9/v.jpg\"]"));
+        dao.insert(item("three", "news", "[\"http://localhost:9/1.jpg\",\"http://localhost:9/2.jpg\",\"http://localhost:9/3.jpg\"]"));
+        dao.insert(item("one", "news", "[\"http://localhost:9/1.jpg\"]"));
         FavoriteActivity favorites = Robolectric.buildActivity(FavoriteActivity.class).setup().get();
         drainDiskIO();
         RecyclerView list = favorites.findViewById(R.id.favorite_list);

@@ -121,6 +121,22 @@ public class SdkLayerTest {
     }
 
     @Test
+    public void retriesAreNotTakenAsATimeout() throws Exception {
+        initSdk();
+        HttpServer server = serve(exchange -> {
+            try { Thread.sleep(250); } catch (InterruptedException e) { throw new IOException(e); }
+            exchange.sendResponseHeaders(200, 2);
+            exchange.getResponseBody().write("ok".getBytes("UTF-8"));
+            exchange.close();
+        });
+        Recorder recorder = new Recorder();
+        new HttpRequester().send("http://localhost:" + server.getAddress().getPort() + "/", new RequestBase(), null, null, null, 2, recorder);
+        AppState.waitFor(() -> !recorder.events.isEmpty());
+        server.stop(0);
+        assertEquals("[200 ok]", recorder.events.toString());
+    }
+
+    @Test
     public void noNetworkReports203AndAnUninitialisedSdkRefuses() {
         assertThrows(RuntimeException.class, HttpRequester::new);
         initSdk();

@@ -61,6 +61,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ViewsAndFeedTest {
     private Activity activity;
     private BackendServer backend;
+    private final String oldBackend = System.getProperty(BackendServer.PROPERTY);
     private final List<String> calls = new ArrayList<>();
 
     @Before
@@ -70,7 +71,7 @@ public class ViewsAndFeedTest {
 
     @After
     public void tearDown() {
-        System.clearProperty(BackendServer.PROPERTY);
+        System.setProperty(BackendServer.PROPERTY, oldBackend);
         if (backend != null) backend.stop();
     }
 

@@ -347,12 +347,12 @@ object ActivationManager : CoroutineScope {
 
     /**
      * yyyyMMdd lets equal days compare as equal strings, and daysSince can parse the stored value
-     * back.
+     * back: the digits are ASCII whatever the device's locale.
      */
     private fun currentDate(): String =
         SimpleDateFormat(
             "yyyyMMdd",
-            Locale.getDefault()
+            Locale.US
         ).format(System.currentTimeMillis())
 
     override val coroutineContext: CoroutineContext

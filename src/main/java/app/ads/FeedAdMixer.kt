@@ -206,9 +206,6 @@ class FeedAdMixer(val context: Context) {
         val shouldLoadAds = shouldLoadAds(isRefresh)
         val adsResult = scope.async {
             val feedAds = mutableListOf<BaseFeedItem>()
-            feedAds.forEach {
-                it.bdChannelId = id
-            }
             listOf(
                 scope.async {
                     LogUtil.d("TAG_广告_Baidu", "是否加载百度广告 = $shouldLoadAds")
@@ -249,6 +246,9 @@ class FeedAdMixer(val context: Context) {
                 }
             }
 
+            feedAds.forEach {
+                it.bdChannelId = id
+            }
             LogUtil.d("TAG_广告_Baidu", "loadAds 加载广告 = $feedAds")
             feedAds
         }.await()

@@ -19,9 +19,9 @@ object ChannelHolder {
         HONOR("huaweiads"),
         BAIDU("baidu");
 
-        /** 默认渠道，取自 ChannelHolder.current */
+        /** 默认渠道，取自 ChannelHolder.current (read on each access, whichever class starts first) */
         companion object {
-            val default: Channel = ChannelHolder.current
+            val default: Channel get() = ChannelHolder.current
         }
     }
 

@@ -120,12 +120,12 @@ public class CuidManager {
                     dir2.delete();
                 }
                 backupDir.mkdirs();
-                FileWriter writer = new FileWriter(backupFile2, false);
-                byte[] key = KeyProvider.getKey();
-                String encoded = StringCodec.encode(CipherUtil.encrypt(key, key, content.getBytes()), "utf-8");
-                writer.write(encoded);
-                writer.flush();
-                writer.close();
+                try (FileWriter writer = new FileWriter(backupFile2, false)) {
+                    byte[] key = KeyProvider.getKey();
+                    String encoded = StringCodec.encode(CipherUtil.encrypt(key, key, content.getBytes()), "utf-8");
+                    writer.write(encoded);
+                    writer.flush();
+                }
             } catch (Exception e) {
             }
         }
@@ -206,10 +206,10 @@ public class CuidManager {
                 dir2.delete();
             }
             backupDir.mkdirs();
-            FileWriter writer = new FileWriter(backupFile2, false);
-            writer.write(content);
-            writer.flush();
-            writer.close();
+            try (FileWriter writer = new FileWriter(backupFile2, false)) {
+                writer.write(content);
+                writer.flush();
+            }
         } catch (Exception e) {
         }
     }

@@ -167,6 +167,8 @@ class BaiduAdManager(val context: Context) {
       "TAG_广告_Baidu",
       "正在加载广告1 pageIndex=$pageIndex channelId=$channelId needAd=$needAd"
     )
+    // After release no request is sent, so no callback would ever answer.
+    if (cpuManager == null) return Result.failure(IllegalStateException("No data received"))
     if (needAd) {
       configureLargePage(cpuManager)
     } else {

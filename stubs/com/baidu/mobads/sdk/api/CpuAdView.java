@@ -1,6 +1,7 @@
 // Stand-in for the Baidu content/ad SDK (com.baidu.mobads.sdk.api), not the real library: the SDK is not
 // served here and its service is not rebuilt. The content-feed view: an empty FrameLayout;
-// requestData loads nothing and calls no listener. Test hooks: getParamForTest, isPausedForTest.
+// requestData loads nothing and calls no listener. Test hooks: getParamForTest, isPausedForTest,
+// getListenerForTest, getRequestCountForTest.
 package com.baidu.mobads.sdk.api;
 
 import android.content.Context;
@@ -10,12 +11,15 @@ import java.util.Map;
 
 public class CpuAdView extends FrameLayout {
     private final CPUWebAdRequestParam param;
+    private final CpuAdViewInternalStatusListener listener;
     private boolean paused;
+    private int requests;
 
     public CpuAdView(Context context, String appsid, int channelId, CPUWebAdRequestParam param,
             CpuAdViewInternalStatusListener listener) {
         super(context);
         this.param = param;
+        this.listener = listener;
     }
 
     public CPUWebAdRequestParam getParamForTest() {
@@ -26,8 +30,17 @@ public class CpuAdView extends FrameLayout {
         return paused;
     }
 
+    public CpuAdViewInternalStatusListener getListenerForTest() {
+        return listener;
+    }
+
+    public int getRequestCountForTest() {
+        return requests;
+    }
+
     /** Loads nothing: no content service here, so no listener is called. */
     public void requestData() {
+        requests++;
     }
 
     public void onPause() {

@@ -20,9 +20,11 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
+import java.util.Locale;
 
 import app.activation.ActivationManager;
 import app.channel.AppConfig;
+import app.channel.ChannelHolder;
 import app.initializer.ChannelInitializer;
 import app.storage.KvStore;
 import newsapp.backend.BackendServer;
@@ -38,6 +40,7 @@ public class ActivationTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private BackendServer backend;
     private final String oldBackend = System.getProperty(BackendServer.PROPERTY);
+    private final Locale oldLocale = Locale.getDefault();
 
     @Before
     public void setUp() throws Exception {
@@ -57,6 +60,7 @@ public class ActivationTest {
     @After
     public void tearDown() {
         System.setProperty(BackendServer.PROPERTY, oldBackend);
+        Locale.setDefault(oldLocale);
         if (backend != null) backend.stop();
     }
 
@@ -82,6 +86,8 @@ public class ActivationTest {
         assertEquals(5, store.getInt("STORE_SERVER_CONFIG_ACTIVE_TIME"));
         assertTrue(AppConfig.ConfigStore.INSTANCE.isAuditMode());
         assertEquals("[A]", AppConfig.AuditModeHolder.INSTANCE.getChannelTitles().toString());
+        // The market read above loaded ChannelHolder before its Channel enum.
+        assertEquals(ChannelHolder.Channel.VIVO, ChannelHolder.Channel.Companion.getDefault());
     }
 
     @Test
@@ -113,11 +119,13 @@ public class ActivationTest {
     @Test
     public void retentionDayNSendsDataTypeNPlus1OnceThatDayAndNothingFromDaySeven() throws Exception {
         startBackend();
+        Locale.setDefault(Locale.forLanguageTag("ar")); // a locale that writes dates in its own digits
         for (int n = 1; n <= 6; n++) {
             store.putString(FIRST, day(-n));
             store.putString(LAST, day(-1));
             ActivationManager.INSTANCE.launchCustomActivation();
             AppState.waitFor(() -> day(0).equals(store.getString(LAST, null)));
+            assertEquals(day(0), store.getString(LAST, null)); // stored so that daysSince can read it back
             assertEquals(n, backend.activations().size());
             assertEquals(String.valueOf(n + 1), backend.activations().get(n - 1).params.get("dataType"));
             assertEquals(day(-n), store.getString(FIRST, null));

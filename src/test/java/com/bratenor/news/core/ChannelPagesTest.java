@@ -8,6 +8,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.baidu.mobads.sdk.api.CpuAdView;
@@ -34,6 +35,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -46,6 +48,7 @@ import static com.bratenor.news.core.MinePageTest.launch;
 import static com.bratenor.news.core.AppState.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -155,6 +158,26 @@ public class ChannelPagesTest {
         main.findViewById(R.id.main_tab_video).performClick();
         shadowOf(getMainLooper()).idle();
         assertFalse(content.isPausedForTest());
+    }
+
+    @Test
+    public void videoPageShownBeforeItsViewPlaysRetriesAfterAPauseAndRebuildsADestroyedView() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        VideoFragment video = new VideoFragment();
+        video.setUserVisibleHint(true); // the hint arrives before the view exists
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, video).commitNow();
+        CpuAdView content = (CpuAdView) video.getBinding().contentFrame.getChildAt(0);
+        assertFalse(content.isPausedForTest());
+
+        int asked = content.getRequestCountForTest();
+        content.getListenerForTest().loadDataError("offline");
+        assertEquals(asked, content.getRequestCountForTest());
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(asked + 1, content.getRequestCountForTest());
+
+        host.getSupportFragmentManager().beginTransaction().detach(video).commitNow(); // its view is destroyed
+        video.setUserVisibleHint(true);
+        assertNotSame(content, video.getBinding().contentFrame.getChildAt(0));
     }
 
     @Test

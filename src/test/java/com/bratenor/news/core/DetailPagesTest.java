@@ -33,6 +33,7 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import app.channel.AppConfig;
 import app.feed.BaseFeedItem;
@@ -117,15 +118,15 @@ public class DetailPagesTest {
         return f.get(target);
     }
 
-    private static ActivityController<DetailAdActivity> openAdPage(ContentItem favorite) {
+    private static ActivityController<DetailAdActivity> openAdPage(ContentItem favorite, String channel) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        DetailAdActivity.Starter.start(host, favorite.getTitle(), favorite.getUrl(), true, favorite, "1022");
+        DetailAdActivity.Starter.start(host, favorite.getTitle(), favorite.getUrl(), true, favorite, channel);
         return Robolectric.buildActivity(DetailAdActivity.class, shadowOf(host).getNextStartedActivity()).setup();
     }
 
-    private static DetailVideoActivityV2 openVideoPage(ContentItem video) {
+    private static DetailVideoActivityV2 openVideoPage(ContentItem video, String channel) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        FeedRowsKt.startVideoDetail(host, video, "http://localhost:9/cover.jpg", "1022");
+        FeedRowsKt.startVideoDetail(host, video, "http://localhost:9/cover.jpg", channel);
         return Robolectric.buildActivity(DetailVideoActivityV2.class, shadowOf(host).getNextStartedActivity()).setup().get();
     }
 
@@ -135,7 +136,7 @@ public class DetailPagesTest {
                 cpu("news", "news2", 3), cpu("video", "video1", 1), cpu("ad", "ad2", 3), cpu("news", "news3", 1)));
         NativeCPUManager.queueForTest(Arrays.asList(cpu("news", "news4", 1), cpu("ad", "ad3", 1)));
         ContentItem favorite = DetailWebFavoritesTest.item("ad-page", "news", "[\"http://localhost:9/p.jpg\"]");
-        DetailAdActivity page = openAdPage(favorite).get();
+        DetailAdActivity page = openAdPage(favorite, "1022").get();
         RecyclerView list = page.findViewById(R.id.o0000O0);
         NewsListAdapterV2 adapter = (NewsListAdapterV2) list.getAdapter();
         AppState.waitFor(() -> adapter.getItemCount() > 0);
@@ -163,7 +164,7 @@ public class DetailPagesTest {
     public void videoPagePlaysTheIntentUrlShowsRelatedNewsAndCollects() throws Exception {
         NativeCPUManager.queueForTest(Arrays.asList(cpu("news", "related1", 1), cpu("ad", "related-ad", 1)));
         ContentItem video = DetailWebFavoritesTest.item("clip", "video", "[\"http://localhost:9/c.jpg\"]");
-        DetailVideoActivityV2 page = openVideoPage(video);
+        DetailVideoActivityV2 page = openVideoPage(video, "1022");
         StandardGSYVideoPlayer player = page.findViewById(R.id.videoPlayer);
         assertEquals("https://v.example/clip.mp4", player.getUrl());
 
@@ -177,13 +178,31 @@ public class DetailPagesTest {
     }
 
     @Test
+    public void aChannelIdThatIsNoNumberStillEndsEachAdRound() throws Exception {
+        DetailAdActivity adPage = openAdPage(DetailWebFavoritesTest.item("c", "news", "[]"), "x").get();
+        DetailVideoActivityV2 videoPage = openVideoPage(DetailWebFavoritesTest.item("d", "video", "[]"), "x");
+        // Each round waits for one message from each path; both arrive, so the counters are back at 0.
+        AppState.waitFor(() -> count(adPage, "pendingCount") == 0 && count(videoPage, "handlerIndex") == 0);
+        assertEquals(0, count(adPage, "pendingCount"));
+        assertEquals(0, count(videoPage, "handlerIndex"));
+    }
+
+    private static int count(Object page, String name) {
+        try {
+            return ((AtomicInteger) field(page, name)).get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
     public void auditModeCreatesNoAdLoaderAndStillCompletesBothLists() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         long versionCode = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).getLongVersionCode();
         KvStore.INSTANCE.putBoolean("STORE_AUDIT_MODE_" + AppConfig.INSTANCE.getMarket() + "_" + versionCode, true);
 
         NativeCPUManager.queueForTest(Arrays.asList(cpu("news", "audit-news", 1), cpu("ad", "audit-ad", 1)));
-        ActivityController<DetailAdActivity> adController = openAdPage(DetailWebFavoritesTest.item("a", "news", "[]"));
+        ActivityController<DetailAdActivity> adController = openAdPage(DetailWebFavoritesTest.item("a", "news", "[]"), "1022");
         DetailAdActivity adPage = adController.get();
         NewsListAdapterV2 adList = (NewsListAdapterV2) ((RecyclerView) adPage.findViewById(R.id.o0000O0)).getAdapter();
         AppState.waitFor(() -> adList.getItemCount() > 0);
@@ -193,7 +212,7 @@ public class DetailPagesTest {
         adController.destroy();
 
         NativeCPUManager.queueForTest(Arrays.asList(cpu("news", "audit-video-news", 1)));
-        DetailVideoActivityV2 videoPage = openVideoPage(DetailWebFavoritesTest.item("b", "video", "[]"));
+        DetailVideoActivityV2 videoPage = openVideoPage(DetailWebFavoritesTest.item("b", "video", "[]"), "1022");
         NewsListAdapterV2 videoList = (NewsListAdapterV2) ((RecyclerView) videoPage.findViewById(R.id.recyclerView)).getAdapter();
         AppState.waitFor(() -> videoList.getItemCount() > 0);
         assertEquals(Arrays.asList("audit-video-news"), titles(videoList));

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,6 +21,8 @@ import com.bratenor.news.core.ui.child.holder.ThreePicViewHolder;
 import com.bratenor.news.core.ui.child.holder.VideoPicViewHolder;
 import com.bratenor.news.core.ui.view.title.TitleBar;
 import com.bratenor.news.core.util.AppExecutors;
+import com.bratenor.news.core.util.WebViewHelper;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,12 +33,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.IOException;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.lang.reflect.Proxy;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
 
 import app.channel.AppConfig;
@@ -162,6 +167,15 @@ public class DetailWebFavoritesTest {
         assertEquals(2, list.getAdapter().getItemCount());
         assertNull(dao.getFavorite("three"));
         assertEquals(2, dao.getAll().size());
+
+        // Two deletions confirmed one after the other, before the first row has gone.
+        for (int i = 0; i < 2; i++) {
+            list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.fav_delete).performClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        }
+        AppState.waitFor(() -> list.getAdapter().getItemCount() == 0);
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(0, dao.getAll().size());
     }
 
     @Test
@@ -184,5 +198,29 @@ public class DetailWebFavoritesTest {
             // The second round has no file: the first read put the script into JsCache.
             assertTrue(cached.delete() || round == 1);
         }
+    }
+
+    @Test
+    public void scriptDownloadCutOffMidwayIsNeverServed() throws Exception {
+        Semaphore cut = new Semaphore(0);
+        HttpServer server = SdkLayerTest.serve(exchange -> {
+            exchange.sendResponseHeaders(200, 0);
+            exchange.getResponseBody().write("var partial = ".getBytes(StandardCharsets.UTF_8));
+            exchange.getResponseBody().flush();
+            cut.release();
+            throw new IOException("connection lost"); // the rest of the script never comes
+        });
+        // The detail page and the channel pages' WebViewHelper each cache scripts.
+        for (WebView web : new WebView[]{webView(open("https://example.org/page", null)), new WebViewHelper().getWebView()}) {
+            String script = "http://localhost:" + server.getAddress().getPort() + "/lib-" + System.nanoTime() + ".js";
+            WebResourceRequest request = (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+                    new Class<?>[]{WebResourceRequest.class}, (p, m, a) -> "getUrl".equals(m.getName()) ? Uri.parse(script) : null);
+            WebViewClient client = shadowOf(web).getWebViewClient();
+            assertNull(client.shouldInterceptRequest(web, request)); // not cached: the download starts
+            assertTrue(cut.tryAcquire(5, TimeUnit.SECONDS));
+            Thread.sleep(300);
+            assertNull(client.shouldInterceptRequest(web, request));
+        }
+        server.stop(0);
     }
 }

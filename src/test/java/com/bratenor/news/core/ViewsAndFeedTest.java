@@ -2,11 +2,16 @@ package com.bratenor.news.core;
 
 import android.app.Activity;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +19,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.baidu.mobads.sdk.api.IBasicCPUData;
 import com.bratenor.news.core.entity.CuVideoItem;
 import com.bratenor.news.core.entity.news.CpuNativeNewsListItem;
+import com.bratenor.news.core.ui.adapter.ChannelManageAdapter;
+import com.bratenor.news.core.ui.adapter.HotListAdapter;
+import com.bratenor.news.core.ui.holder.SuggestionViewHolder;
 import com.bratenor.news.core.ui.v2.adapter.NewsListAdapterV2;
 import com.bratenor.news.core.ui.view.NestedScrollingParent2LayoutImpl2;
 import com.bratenor.news.core.ui.view.RefreshAndLoadMoreView;
@@ -42,6 +50,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.ads.FeedAdMixer;
+import app.search.HotSearchItem;
 import app.feed.AdFeedItem;
 import app.feed.BaseFeedItem;
 import app.feed.NewsItemType;
@@ -50,10 +59,12 @@ import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import newsapp.backend.BackendServer;
+import suggestion.InstalledApp;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -248,6 +259,39 @@ public class ViewsAndFeedTest {
         ContentItem video = converter.convertVideo(new CuVideoItem("cover", null, 62, Arrays.asList("p1", "p2"), "v"));
         assertEquals(Arrays.asList("p1", "v"), Arrays.asList(video.getContent(), video.getUrl()));
         assertEquals(NewsItemType.VIDEO, BdCpuUtils.INSTANCE.getViewType(video));
+        assertEquals("", converter.convertVideo(new CuVideoItem("cover", null, 62, new ArrayList<>(), "v")).getContent());
+    }
+
+    @Test
+    public void hotSuggestionAndChannelRowsShowTheirContent() {
+        List<HotSearchItem> hot = new ArrayList<>();
+        for (int i = 1; i <= 4; i++) hot.add(new HotSearchItem(i, "hot" + i, new ArrayList<>()));
+        RecyclerView list = linear(new RecyclerView(activity));
+        activity.setContentView(list);
+        list.setAdapter(new HotListAdapter(hot));
+        idle();
+        for (int i = 0; i < 4; i++) {
+            TextView rank = list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_rank);
+            assertEquals(String.valueOf(i + 1), rank.getText().toString());
+        }
+        list.setAdapter(new ChannelManageAdapter()); // nothing gives it channels: an empty list
+        idle();
+        assertEquals(0, list.getChildCount());
+
+        RelativeLayout area = new RelativeLayout(activity);
+        area.setId(R.id.rl_area);
+        TextView name = new TextView(activity);
+        name.setId(R.id.tv_name);
+        ImageView icon = new ImageView(activity);
+        icon.setId(R.id.iv_icon);
+        area.addView(name);
+        area.addView(icon);
+        ColorDrawable drawable = new ColorDrawable(Color.RED);
+        new SuggestionViewHolder(area, app -> record(app.getPackageName())).bind(new InstalledApp("com.example.app", "Example", drawable));
+        assertEquals("Example", name.getText().toString());
+        assertSame(drawable, icon.getDrawable());
+        area.performClick();
+        assertEquals(Arrays.asList("com.example.app"), calls);
     }
 
     private Unit record(String call) {

@@ -19,4 +19,8 @@ public final class FragmentChannelBinding implements ViewBinding {
     @NonNull
     private LinearLayout rootLayout;
 
+    public FragmentChannelBinding(@NonNull LinearLayout rootLayout) {
+        this.rootLayout = rootLayout;
+    }
+
 }

@@ -19,4 +19,8 @@ public final class FragmentNewsListBinding implements ViewBinding {
     @NonNull
     private LinearLayout rootLayout;
 
+    public FragmentNewsListBinding(@NonNull LinearLayout rootLayout) {
+        this.rootLayout = rootLayout;
+    }
+
 }

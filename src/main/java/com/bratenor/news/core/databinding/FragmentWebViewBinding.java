@@ -12,6 +12,10 @@ public final class FragmentWebViewBinding implements ViewBinding {
     @NonNull
     private FrameLayout rootView;
 
+    public FragmentWebViewBinding(@NonNull FrameLayout rootView) {
+        this.rootView = rootView;
+    }
+
     @Override
     @NonNull
     public FrameLayout getRoot() {

@@ -12,6 +12,10 @@ public final class InfoStreamPulltorefreshRecyclerviewBinding implements ViewBin
     @NonNull
     private View rootView;
 
+    public InfoStreamPulltorefreshRecyclerviewBinding(@NonNull View rootView) {
+        this.rootView = rootView;
+    }
+
     @Override
     @NonNull
     public View getRoot() {

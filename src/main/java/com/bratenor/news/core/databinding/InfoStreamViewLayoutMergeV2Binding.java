@@ -12,6 +12,10 @@ public final class InfoStreamViewLayoutMergeV2Binding implements ViewBinding {
     @NonNull
     private View rootView;
 
+    public InfoStreamViewLayoutMergeV2Binding(@NonNull View rootView) {
+        this.rootView = rootView;
+    }
+
     @Override
     @NonNull
     public View getRoot() {

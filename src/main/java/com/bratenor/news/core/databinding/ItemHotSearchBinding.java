@@ -11,6 +11,10 @@ public final class ItemHotSearchBinding implements ViewBinding {
     @NonNull
     private ConstraintLayout rootView;
 
+    public ItemHotSearchBinding(@NonNull ConstraintLayout rootView) {
+        this.rootView = rootView;
+    }
+
     @Override
     @NonNull
     public ConstraintLayout getRoot() {

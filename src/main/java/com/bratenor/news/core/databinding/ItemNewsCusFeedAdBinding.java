@@ -11,6 +11,10 @@ public final class ItemNewsCusFeedAdBinding implements ViewBinding {
     @NonNull
     private ConstraintLayout rootView;
 
+    public ItemNewsCusFeedAdBinding(@NonNull ConstraintLayout rootView) {
+        this.rootView = rootView;
+    }
+
     @Override
     @NonNull
     public ConstraintLayout getRoot() {

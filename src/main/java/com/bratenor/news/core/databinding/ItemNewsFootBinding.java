@@ -12,6 +12,10 @@ public final class ItemNewsFootBinding implements ViewBinding {
     @NonNull
     private FootLoadingView rootView;
 
+    public ItemNewsFootBinding(@NonNull FootLoadingView rootView) {
+        this.rootView = rootView;
+    }
+
     @Override
     @NonNull
     public FootLoadingView getRoot() {

@@ -12,6 +12,10 @@ public final class ItemNewsGmFeedAdBinding implements ViewBinding {
     @NonNull
     private FrameLayout rootView;
 
+    public ItemNewsGmFeedAdBinding(@NonNull FrameLayout rootView) {
+        this.rootView = rootView;
+    }
+
     @Override
     @NonNull
     public FrameLayout getRoot() {

@@ -11,6 +11,10 @@ public final class ItemNewsRightPicBinding implements ViewBinding {
     @NonNull
     private ConstraintLayout rootView;
 
+    public ItemNewsRightPicBinding(@NonNull ConstraintLayout rootView) {
+        this.rootView = rootView;
+    }
+
     @Override
     @NonNull
     public ConstraintLayout getRoot() {

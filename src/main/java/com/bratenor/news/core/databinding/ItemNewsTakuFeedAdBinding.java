@@ -12,6 +12,10 @@ public final class ItemNewsTakuFeedAdBinding implements ViewBinding {
     @NonNull
     private FrameLayout rootView;
 
+    public ItemNewsTakuFeedAdBinding(@NonNull FrameLayout rootView) {
+        this.rootView = rootView;
+    }
+
     @Override
     @NonNull
     public FrameLayout getRoot() {

@@ -11,6 +11,10 @@ public final class ItemNewsThreePicsBinding implements ViewBinding {
     @NonNull
     private ConstraintLayout rootView;
 
+    public ItemNewsThreePicsBinding(@NonNull ConstraintLayout rootView) {
+        this.rootView = rootView;
+    }
+
     @Override
     @NonNull
     public ConstraintLayout getRoot() {

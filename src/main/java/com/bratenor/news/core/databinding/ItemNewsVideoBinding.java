@@ -11,6 +11,10 @@ public final class ItemNewsVideoBinding implements ViewBinding {
     @NonNull
     private ConstraintLayout rootView;
 
+    public ItemNewsVideoBinding(@NonNull ConstraintLayout rootView) {
+        this.rootView = rootView;
+    }
+
     @Override
     @NonNull
     public ConstraintLayout getRoot() {

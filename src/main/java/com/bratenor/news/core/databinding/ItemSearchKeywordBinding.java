@@ -12,6 +12,10 @@ public final class ItemSearchKeywordBinding implements ViewBinding {
     @NonNull
     private RelativeLayout rootView;
 
+    public ItemSearchKeywordBinding(@NonNull RelativeLayout rootView) {
+        this.rootView = rootView;
+    }
+
     @Override
     @NonNull
     public RelativeLayout getRoot() {

@@ -12,6 +12,10 @@ public final class ItemTopbuzzKeywordBinding implements ViewBinding {
     @NonNull
     private RelativeLayout rootView;
 
+    public ItemTopbuzzKeywordBinding(@NonNull RelativeLayout rootView) {
+        this.rootView = rootView;
+    }
+
     @Override
     @NonNull
     public RelativeLayout getRoot() {

@@ -11,6 +11,10 @@ public final class LayoutActivityTitleBarBinding implements ViewBinding {
     @NonNull
     private ConstraintLayout rootView;
 
+    public LayoutActivityTitleBarBinding(@NonNull ConstraintLayout rootView) {
+        this.rootView = rootView;
+    }
+
     @Override
     @NonNull
     public ConstraintLayout getRoot() {

@@ -11,6 +11,10 @@ public final class LayoutDialogFontSettingBinding implements ViewBinding {
     @NonNull
     private ConstraintLayout rootView;
 
+    public LayoutDialogFontSettingBinding(@NonNull ConstraintLayout rootView) {
+        this.rootView = rootView;
+    }
+
     @Override
     @NonNull
     public ConstraintLayout getRoot() {

@@ -11,6 +11,10 @@ public final class LayoutDialogPrivacyLayoutBinding implements ViewBinding {
     @NonNull
     private ConstraintLayout rootView;
 
+    public LayoutDialogPrivacyLayoutBinding(@NonNull ConstraintLayout rootView) {
+        this.rootView = rootView;
+    }
+
     @Override
     @NonNull
     public ConstraintLayout getRoot() {

@@ -11,6 +11,10 @@ public final class LayoutDialogSimpleModeBinding implements ViewBinding {
     @NonNull
     private ConstraintLayout rootView;
 
+    public LayoutDialogSimpleModeBinding(@NonNull ConstraintLayout rootView) {
+        this.rootView = rootView;
+    }
+
     @Override
     @NonNull
     public ConstraintLayout getRoot() {

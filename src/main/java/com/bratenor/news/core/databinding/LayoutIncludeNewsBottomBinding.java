@@ -12,6 +12,10 @@ public final class LayoutIncludeNewsBottomBinding implements ViewBinding {
     @NonNull
     private View rootView;
 
+    public LayoutIncludeNewsBottomBinding(@NonNull View rootView) {
+        this.rootView = rootView;
+    }
+
     @Override
     @NonNull
     public View getRoot() {

@@ -12,6 +12,10 @@ public final class LayoutIncludeNewsBottomNoDownBinding implements ViewBinding {
     @NonNull
     private View rootView;
 
+    public LayoutIncludeNewsBottomNoDownBinding(@NonNull View rootView) {
+        this.rootView = rootView;
+    }
+
     @Override
     @NonNull
     public View getRoot() {

@@ -12,6 +12,10 @@ public final class LayoutIncludeNewsTitleBinding implements ViewBinding {
     @NonNull
     private AutoSizeTextView rootView;
 
+    public LayoutIncludeNewsTitleBinding(@NonNull AutoSizeTextView rootView) {
+        this.rootView = rootView;
+    }
+
     @Override
     @NonNull
     public AutoSizeTextView getRoot() {

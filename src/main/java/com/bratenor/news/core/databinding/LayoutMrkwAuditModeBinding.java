@@ -11,6 +11,10 @@ public final class LayoutMrkwAuditModeBinding implements ViewBinding {
     @NonNull
     private ConstraintLayout rootView;
 
+    public LayoutMrkwAuditModeBinding(@NonNull ConstraintLayout rootView) {
+        this.rootView = rootView;
+    }
+
     @Override
     @NonNull
     public ConstraintLayout getRoot() {

@@ -12,6 +12,10 @@ public final class LayoutNewsHeaderBinding implements ViewBinding {
     @NonNull
     private LinearLayout rootView;
 
+    public LayoutNewsHeaderBinding(@NonNull LinearLayout rootView) {
+        this.rootView = rootView;
+    }
+
     @Override
     @NonNull
     public LinearLayout getRoot() {

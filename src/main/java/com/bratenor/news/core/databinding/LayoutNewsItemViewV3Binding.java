@@ -12,6 +12,10 @@ public final class LayoutNewsItemViewV3Binding implements ViewBinding {
     @NonNull
     private View rootView;
 
+    public LayoutNewsItemViewV3Binding(@NonNull View rootView) {
+        this.rootView = rootView;
+    }
+
     @Override
     @NonNull
     public View getRoot() {

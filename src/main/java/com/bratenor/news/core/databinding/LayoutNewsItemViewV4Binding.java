@@ -12,6 +12,10 @@ public final class LayoutNewsItemViewV4Binding implements ViewBinding {
     @NonNull
     private View rootView;
 
+    public LayoutNewsItemViewV4Binding(@NonNull View rootView) {
+        this.rootView = rootView;
+    }
+
     @Override
     @NonNull
     public View getRoot() {

@@ -9,6 +9,10 @@ import androidx.viewbinding.ViewBinding;
 public final class LayoutViewNewsDownloadBinding implements ViewBinding {
     private ConstraintLayout rootView;
 
+    public LayoutViewNewsDownloadBinding(ConstraintLayout rootView) {
+        this.rootView = rootView;
+    }
+
     @Override // androidx.viewbinding.ViewBinding
     public ConstraintLayout getRoot() {
         return this.rootView;

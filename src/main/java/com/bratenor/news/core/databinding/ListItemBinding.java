@@ -9,6 +9,10 @@ import androidx.viewbinding.ViewBinding;
 public final class ListItemBinding implements ViewBinding {
     private ConstraintLayout rootView;
 
+    public ListItemBinding(ConstraintLayout rootView) {
+        this.rootView = rootView;
+    }
+
     @Override // androidx.viewbinding.ViewBinding
     public ConstraintLayout getRoot() {
         return this.rootView;

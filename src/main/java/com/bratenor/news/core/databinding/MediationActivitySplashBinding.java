@@ -10,6 +10,10 @@ import androidx.viewbinding.ViewBinding;
 public final class MediationActivitySplashBinding implements ViewBinding {
     private FrameLayout rootView;
 
+    public MediationActivitySplashBinding(FrameLayout rootView) {
+        this.rootView = rootView;
+    }
+
     @Override // androidx.viewbinding.ViewBinding
     public FrameLayout getRoot() {
         return this.rootView;

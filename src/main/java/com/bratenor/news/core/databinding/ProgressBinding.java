@@ -10,6 +10,10 @@ import androidx.viewbinding.ViewBinding;
 public final class ProgressBinding implements ViewBinding {
     private ProgressBar rootView;
 
+    public ProgressBinding(ProgressBar rootView) {
+        this.rootView = rootView;
+    }
+
     @Override // androidx.viewbinding.ViewBinding
     public ProgressBar getRoot() {
         return this.rootView;

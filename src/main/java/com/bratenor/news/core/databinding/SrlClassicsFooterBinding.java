@@ -10,6 +10,10 @@ import androidx.viewbinding.ViewBinding;
 public final class SrlClassicsFooterBinding implements ViewBinding {
     private View rootView;
 
+    public SrlClassicsFooterBinding(View rootView) {
+        this.rootView = rootView;
+    }
+
     @Override // androidx.viewbinding.ViewBinding
     public View getRoot() {
         return this.rootView;

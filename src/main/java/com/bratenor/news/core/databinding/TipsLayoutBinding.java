@@ -10,6 +10,10 @@ import androidx.viewbinding.ViewBinding;
 public final class TipsLayoutBinding implements ViewBinding {
     private RelativeLayout rootView;
 
+    public TipsLayoutBinding(RelativeLayout rootView) {
+        this.rootView = rootView;
+    }
+
     @Override // androidx.viewbinding.ViewBinding
     public RelativeLayout getRoot() {
         return this.rootView;

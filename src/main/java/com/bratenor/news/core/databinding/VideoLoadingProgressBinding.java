@@ -10,6 +10,10 @@ import androidx.viewbinding.ViewBinding;
 public final class VideoLoadingProgressBinding implements ViewBinding {
     private LinearLayout rootView;
 
+    public VideoLoadingProgressBinding(LinearLayout rootView) {
+        this.rootView = rootView;
+    }
+
     @Override // androidx.viewbinding.ViewBinding
     public LinearLayout getRoot() {
         return this.rootView;

@@ -10,6 +10,10 @@ import androidx.viewbinding.ViewBinding;
 public final class ViewPrivacyDialogContentViewBinding implements ViewBinding {
     private FrameLayout rootView;
 
+    public ViewPrivacyDialogContentViewBinding(FrameLayout rootView) {
+        this.rootView = rootView;
+    }
+
     @Override // androidx.viewbinding.ViewBinding
     public FrameLayout getRoot() {
         return this.rootView;

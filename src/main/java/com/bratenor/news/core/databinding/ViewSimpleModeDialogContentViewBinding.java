@@ -10,6 +10,10 @@ import androidx.viewbinding.ViewBinding;
 public final class ViewSimpleModeDialogContentViewBinding implements ViewBinding {
     private FrameLayout rootView;
 
+    public ViewSimpleModeDialogContentViewBinding(FrameLayout rootView) {
+        this.rootView = rootView;
+    }
+
     @Override // androidx.viewbinding.ViewBinding
     public FrameLayout getRoot() {
         return this.rootView;

@@ -13,8 +13,8 @@ class FeedItemConverter {
         item.type = "video"
         item.subtitle = nrAd.description?:""
         item.imageUrl = ""
-        // First play URL, or "" when the list is null.
-        item.content = nrAd.playUrls?.get(0)?:""
+        // First play URL, or "" when the list is null or empty.
+        item.content = nrAd.playUrls?.firstOrNull()?:""
         item.tag = "1062"
         item.link = "小品"
         item.description = Gson().toJson(listOf(nrAd.coverUrl))

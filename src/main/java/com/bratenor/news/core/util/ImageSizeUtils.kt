@@ -54,9 +54,9 @@ object ImageSizeUtils {
         kotlin.runCatching {
             if (context is Activity) {
                 maxWidth = if (toComment) {
-                    // Only the dp value is divided: with a 1080px screen and 20dp as 60px, this
-                    // gives 1060, against 1020 below.
-                    RecyclerHelper.getScreenWidth(context) - RecyclerHelper.dpToPx(context,20F) / 3
+                    // A third of the width left after the padding: with a 1080px screen and 20dp
+                    // as 60px, this gives 340, against 1020 below.
+                    (RecyclerHelper.getScreenWidth(context) - RecyclerHelper.dpToPx(context,20F)) / 3
                 } else {
                     RecyclerHelper.getScreenWidth(context) - RecyclerHelper.dpToPx(context,20F)
                 }

@@ -32,6 +32,7 @@ import java.net.URISyntaxException
 import java.net.URL
 import java.nio.charset.StandardCharsets
 import java.security.MessageDigest
+import java.util.UUID
 import java.util.regex.Pattern
 
 internal class WebViewHelper {
@@ -50,9 +51,11 @@ internal class WebViewHelper {
 
     private fun downloadFile(url: String, fileName: String) {
         val connection = URL(url).openConnection() as HttpURLConnection
+        // Written under a name of its own and renamed once complete, so the cache never holds part of a script.
+        val part = File(getJsCacheDir(), "$fileName.${UUID.randomUUID()}.part")
         try {
             val input = connection.inputStream
-            FileOutputStream(File(getJsCacheDir(), fileName)).use { output ->
+            FileOutputStream(part).use { output ->
                 val buffer = ByteArray(4096)
                 var bytes = input.read(buffer)
                 while (bytes != -1) {
@@ -60,10 +63,12 @@ internal class WebViewHelper {
                     bytes = input.read(buffer)
                 }
             }
+            part.renameTo(File(getJsCacheDir(), fileName))
         } catch (e: Exception) {
             e.printStackTrace()
             LogUtil.e("TAG_详情", "error = ${e.message}")
         } finally {
+            part.delete()
             connection.disconnect()
         }
     }
@@ -310,8 +315,12 @@ internal class WebViewHelper {
                 val ctx = contextRef?.get()
                 ctx?.run {
                     val pm = this.packageManager
-                    val parsedIntent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
-                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    // Only a browsable activity that the system resolves may open a link from a page.
+                    val parsedIntent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME).apply {
+                        addCategory(Intent.CATEGORY_BROWSABLE)
+                        component = null
+                        selector = null
+                    }.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     val info = pm.resolveActivity(parsedIntent, PackageManager.MATCH_DEFAULT_ONLY)
                     if (info != null) {
                         this.startActivity(parsedIntent)

@@ -16,6 +16,7 @@ import com.umeng.commonsdk.UMConfigure
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import java.util.concurrent.atomic.AtomicBoolean
 
 @Keep
 object AnalyticsHelper {
@@ -23,10 +24,10 @@ object AnalyticsHelper {
     private val marketChannel by lazy { AppConfig.AuditModeHolder.getMarketChannel() }
 
     /**
-     * Volatile so the flag written on an IO thread is seen by later launches on other threads.
+     * Atomic so the flag written on an IO thread is seen by later launches on other threads, and
+     * only one of two calls running at once can set it.
      */
-    @Volatile
-    private var isInit = false
+    private val isInit = AtomicBoolean(false)
     private val coroutineScope = CoroutineScope(Dispatchers.Main)
 
     /**
@@ -35,7 +36,7 @@ object AnalyticsHelper {
     fun initIfAgree() {
         coroutineScope.launch(Dispatchers.IO) {
             LogUtil.log("TAG_初始化_INIT", "统计正式初始化开始")
-            if (isInit) {
+            if (isInit.get()) {
                 LogUtil.log("TAG_初始化_INIT", "统计初始化已完成，无需重复初始化")
                 return@launch
             }
@@ -47,8 +48,8 @@ object AnalyticsHelper {
             // When the stored flag is false, isInit stays false, so a later call tries again.
             if (KvStore.getBoolean("STORE_USER_AGREE", false)) {
                 // Set before the SDK calls, so a later call returns early even if a step below
-                // throws.
-                isInit = true;
+                // throws; a call that finds it already set leaves the SDKs to the one that set it.
+                if (!isInit.compareAndSet(false, true)) return@launch
 
                 //通知组件用户同意协议
                 UMConfigure.submitPolicyGrantResult(BaseApplication.getContext(), true)

@@ -58,6 +58,7 @@ import java.util.regex.Pattern
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -303,9 +304,9 @@ class DetailAdActivity : AbsDetailActivity2() {
         adList = ArrayList()
         helper.runWhenReady {
             scope.launch(Dispatchers.IO) {
-                // A channelId that is not an integer ends this coroutine without sending any
-                // message.
-                val slotId = channelId?.toIntOrNull() ?: return@launch
+                // A channelId that is not an integer loads no ads, but this path's message is
+                // still sent.
+                val slotId = channelId?.toIntOrNull() ?: return@launch appendAds(null)
                 val ads = helper.loadAds(slotId)
                 withContext(Dispatchers.Main) {
                     appendAds(ads)
@@ -427,8 +428,8 @@ class DetailAdActivity : AbsDetailActivity2() {
             return
         }
 
-        // If the SDK is not ready, loading waits for the start callback. On failure only a log
-        // line is written and no message reaches the handler.
+        // If the SDK is not ready, loading waits for the start callback. On failure the GroMore
+        // path's message is sent without loading.
         if (!TTAdSdk.isSdkReady()) {
             AdSdkInitializer.initialize(BaseApplication.getContext())
             TTAdSdk.start(object : TTAdSdk.Callback {
@@ -448,6 +449,7 @@ class DetailAdActivity : AbsDetailActivity2() {
                         "TAG_广告_GroMore",
                         "fail:  code = $code msg = $msg"
                     )
+                    handler?.sendEmptyMessage(1)
                 }
             })
             return
@@ -578,6 +580,7 @@ class DetailAdActivity : AbsDetailActivity2() {
         super.onDestroy()
         // The first exception ends the rest of this block and is only logged.
         runCatching {
+            scope.cancel()
             EventBus.getDefault().unregister(this)
             // The weak references are cleared before destroy, so late callbacks find no activity.
             chromeClient?.clearActivityRef()

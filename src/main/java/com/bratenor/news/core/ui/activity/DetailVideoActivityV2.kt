@@ -32,6 +32,7 @@ import java.util.concurrent.atomic.AtomicInteger
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -385,7 +386,7 @@ class DetailVideoActivityV2 : AbsDetailActivity<ActivityDetailVideoBinding>(
         } else {
             val context: Application = BaseApplication.getContext()
             AdSdkInitializer.initialize(context)
-            // A start failure only logs. No message is sent for this round.
+            // A start failure loads no GroMore ads but still sends this path's message.
             TTAdSdk.start(object : TTAdSdk.Callback {
                 override fun success() {
                     LogUtil.d(TAG_AD, "success: " + TTAdSdk.isSdkReady())
@@ -394,6 +395,7 @@ class DetailVideoActivityV2 : AbsDetailActivity<ActivityDetailVideoBinding>(
 
                 override fun fail(code: Int, msg: String) {
                     LogUtil.d(TAG_AD, "fail:  code = $code msg = $msg")
+                    mainHandler?.sendEmptyMessage(1)
                 }
             })
         }
@@ -410,11 +412,10 @@ class DetailVideoActivityV2 : AbsDetailActivity<ActivityDetailVideoBinding>(
         // 加载配置化广告
         feedAdMixer.runWhenReady {
             scope.launch(Dispatchers.IO) {
-                // A null or non-numeric channel id returns without calling addPendingAds. No
-                // message is sent, so this round gets only the GroMore message and the counter
-                // stays at 1.
-                val channelIdStr = detailData.mChannelId ?: return@launch
-                val channelId = channelIdStr.toIntOrNull() ?: return@launch
+                // A null or non-numeric channel id loads no config ads, but this path's message is
+                // still sent, so the round reaches 2.
+                val channelIdStr = detailData.mChannelId ?: return@launch addPendingAds(null)
+                val channelId = channelIdStr.toIntOrNull() ?: return@launch addPendingAds(null)
                 val configAds = feedAdMixer.loadAds(channelId)
                 withContext(Dispatchers.Main) {
                     addPendingAds(configAds)
@@ -612,6 +613,7 @@ class DetailVideoActivityV2 : AbsDetailActivity<ActivityDetailVideoBinding>(
         super.onDestroy()
         // Throwable is caught because lateinit fields stay uninitialized if onInit never ran, and
         // reading them throws.
+        scope.cancel()
         try {
             // Release is called only if playback reached onPrepared.
             if (videoStarted) {

@@ -57,10 +57,12 @@ import java.net.HttpURLConnection
 import java.net.URISyntaxException
 import java.net.URL
 import java.security.MessageDigest
+import java.util.UUID
 import java.util.regex.Pattern
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 import org.greenrobot.eventbus.EventBus
@@ -147,20 +149,24 @@ class DetailWebActivity : MvvmActivity<ActivityDetailWebBinding>(ActivityDetailW
     private fun downloadJs(mUrl: String, fileName: String) {
         val url = URL(mUrl)
         val connection = url.openConnection() as HttpURLConnection
+        // Written under a name of its own and renamed once complete, so loadJs never reads part of a script.
+        val part = File(jsCacheDir(), "$fileName.${UUID.randomUUID()}.part")
         try {
             val input = connection.inputStream
             val file = File(jsCacheDir(), fileName)
-            FileOutputStream(file).use { output ->
+            FileOutputStream(part).use { output ->
                 val buffer = ByteArray(4 * 1024)
                 var byteCount: Int
                 while (input.read(buffer).also { byteCount = it } != -1) {
                     output.write(buffer, 0, byteCount)
                 }
             }
+            part.renameTo(file)
         } catch (e: Exception) {
             e.printStackTrace()
             LogUtil.error("TAG_详情", "error = ${e.message}")
         } finally {
+            part.delete()
             connection.disconnect()
         }
     }
@@ -440,6 +446,8 @@ class DetailWebActivity : MvvmActivity<ActivityDetailWebBinding>(ActivityDetailW
             this.onProgressUpdated(mWebView)
             if (progress == 100) {
                 binding.progressBar.hide()
+                // The next page starts from 0 again.
+                mProgress = 0
             } else {
                 binding.progressBar.setWebProgress(progress)
             }
@@ -465,6 +473,7 @@ class DetailWebActivity : MvvmActivity<ActivityDetailWebBinding>(ActivityDetailW
             mWebView?.webChromeClient = null
             mWebView?.destroy()
             mWebView = null
+            scope.cancel()
 
             super.onDestroy()
 

@@ -13,10 +13,9 @@ import com.bratenor.news.core.ui.child.holder.ChannelItemHolder
 class ChannelManageAdapter : RecyclerView.Adapter<ChannelItemHolder>() {
 
     /**
-     * Must be assigned before the adapter is attached, because getItemCount and getItemViewType
-     * read it and an unassigned lateinit throws on first access.
+     * Read by getItemCount and getItemViewType; nothing assigns it, so the list stays empty.
      */
-    private lateinit var channels: List<ChannelItem>
+    private var channels: List<ChannelItem> = emptyList()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ChannelItemHolder {
         val holder: ChannelItemHolder? = null

@@ -45,15 +45,18 @@ class FavoriteListAdapter(private val context: Context,
     /**
      * 删除收藏
      */
-    private fun deleteFavorite(position: Int) {
+    private fun deleteFavorite(item: Any) {
         // Runs on an AppExecutors worker, so the database delete stays off the main thread.
         try {
-            val favorite = (mData[position] as NewsFavoriteFeedItem).favorite
+            val favorite = (item as NewsFavoriteFeedItem).favorite
             AppDatabase.getInstance(context).favoriteDao().deleteByUrl(favorite.url)
         } catch (e: Exception) {
             e.printStackTrace()
         } finally {
             (context as Activity).runOnUiThread {
+                // The row's place now, after any earlier deletion has shifted the list.
+                val position = mData.indexOf(item)
+                if (position < 0) return@runOnUiThread
                 mData.removeAt(position)
                 notifyItemRemoved(position)
                 // Rebinding the tail refreshes each holder's stored position after the shift.
@@ -66,9 +69,10 @@ class FavoriteListAdapter(private val context: Context,
      * 删除收藏
      */
     private fun confirmRemoveItem(position: Int) {
-        // The index is the one captured when deletion was requested and is used unchanged after
-        // confirmation.
-        showConfirmDialog(context) { AppExecutors.execute { deleteFavorite(position) } }
+        // The row is taken on the main thread when deletion is requested, so neither the worker nor
+        // the later removal goes by an index that another deletion has shifted.
+        val item = mData[position]
+        showConfirmDialog(context) { AppExecutors.execute { deleteFavorite(item) } }
     }
 
 

@@ -1,7 +1,5 @@
 package com.bratenor.news.core.ui.adapter
 
-import app.device.NullAssert
-
 import android.graphics.Color
 import android.widget.TextView
 
@@ -13,8 +11,6 @@ import hot.HotNewsItem
 
 class HotListAdapter(list: MutableList<HotNewsItem>) : BaseQuickAdapter<HotNewsItem, BaseViewHolder>(R.layout.item_hot_list, list) {
     override fun convert(holder: BaseViewHolder, item: HotNewsItem?) {
-        NullAssert.assertNull(item)
-
         bindRankView(holder, null)
     }
 
@@ -30,7 +26,6 @@ class HotListAdapter(list: MutableList<HotNewsItem>) : BaseQuickAdapter<HotNewsI
             2 -> rankTextView.setTextColor(Color.parseColor("#F5573F"))
             else -> rankTextView.setTextColor(Color.parseColor("#FDAC0A"))
         }
-        throw NullPointerException()
     }
 
 }

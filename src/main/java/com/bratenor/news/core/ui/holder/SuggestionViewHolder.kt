@@ -22,6 +22,8 @@ class   SuggestionViewHolder(itemView: View,private val clickListener: (Installe
      * bound to last.
      */
     fun bind(suggestion: InstalledApp) {
+        name.text = suggestion.label
+        icon.setImageDrawable(suggestion.icon)
         try {
             area.setOnClickListener { clickListener(suggestion) }
         } catch (e: Exception) {

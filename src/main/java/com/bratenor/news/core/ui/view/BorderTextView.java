@@ -77,11 +77,11 @@ public class BorderTextView extends androidx.appcompat.widget.AppCompatTextView 
         }
         borderPaint.setColor(borderColor);
 
-        // The left and top edges are inset by half the stroke, so the stroke is not clipped. With
-        // a 2 px width they sit at 1 px.
+        // Every edge is inset by half the stroke, so the stroke is not clipped. With a 2 px width
+        // they sit 1 px inside the view.
         borderRect.left = borderRect.top = borderWidth * 0.5f;
-        borderRect.right = getMeasuredWidth() - borderWidth;
-        borderRect.bottom = getMeasuredHeight() - borderWidth;
+        borderRect.right = getMeasuredWidth() - borderWidth * 0.5f;
+        borderRect.bottom = getMeasuredHeight() - borderWidth * 0.5f;
 
         canvas.drawRoundRect(borderRect, cornerRadius, cornerRadius, borderPaint);
     }

@@ -29,10 +29,12 @@ class DetailFragment:Fragment(){
     private var url:String=""
 
     private fun createWebView(): WebView? {
+        // A recreated view replaces the helper: the earlier one is released first, and onDestroy
+        // releases the latest.
+        webViewHelper?.release()
         webViewHelper=WebViewHelper()
         webView=webViewHelper!!.getWebView()
-        // Clearing frameTwo first keeps a single WebView in it if this runs again. Each call
-        // replaces webViewHelper, and onDestroy releases only the latest.
+        // Clearing frameTwo first keeps a single WebView in it if this runs again.
         binding?.frameTwo?.removeAllViews()
         // Height wraps content, so frameTwo takes the page's height instead of filling its parent.
         binding?.frameTwo?.addView(webView,ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))

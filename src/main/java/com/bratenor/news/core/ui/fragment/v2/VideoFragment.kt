@@ -19,14 +19,15 @@ class VideoFragment : MvvmFragment<FragmentSmallVideoBinding>(R.layout.fragment_
      * A fixed slot passed with the place id from AppConfig on every request.
      */
     private val adSlotId = 1094
+    private val retryDelayMs = 3000L
     private var autoLoad = true
     override fun onInitView() {
         ImmersionBar.setStatusBarView(this, binding.overlayView)
-        // Data is requested, then the view is paused at once; only setUserVisibleHint(true)
-        // resumes it.
+        // Data is requested, then the view is paused unless the page is already shown; only
+        // setUserVisibleHint(true) resumes it.
         loadAd()
         adView?.requestData()
-        adView?.onPause()
+        if (!visible) adView?.onPause()
     }
 
     private fun loadAd() {
@@ -46,9 +47,11 @@ class VideoFragment : MvvmFragment<FragmentSmallVideoBinding>(R.layout.fragment_
                     override fun loadDataError(msg: String?) {
                         LogUtil.d("TAG_SMALL_VIDEO_测试", "Video loadDataError: $msg")
                         // Retries only while the page is shown, and each failure in that state
-                        // asks again.
+                        // asks again after a pause, not at once.
                         if (visible) {
-                            this@VideoFragment.adView?.requestData()
+                            this@VideoFragment.adView?.postDelayed({
+                                if (visible) this@VideoFragment.adView?.requestData()
+                            }, retryDelayMs)
                         }
                     }
 
@@ -95,6 +98,8 @@ class VideoFragment : MvvmFragment<FragmentSmallVideoBinding>(R.layout.fragment_
     override fun onDestroyView() {
         super.onDestroyView()
         adView?.onDestroy()
+        // A later visible hint builds a new view instead of resuming the destroyed one.
+        adView = null
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {

@@ -205,8 +205,9 @@ class DetailVideoActivityV2 : AbsDetailActivity<ActivityDetailVideoBinding>(
     }
 
     /**
-     * Ad dispatch waits for two what == 1 messages per round: one from the config-ad path and one
-     * from the GroMore path (result, error, empty load, or audit mode). Each increment is checked
+     * Ad dispatch waits for two what == 1 messages per round: one from the config-ad path (ads or
+     * no usable channel id) and one from the GroMore path (result, error, empty load, failed SDK
+     * start, or audit mode). Each increment is checked
      * against 2 and the counter resets there, so the count never goes past 2. Other message codes
      * are counted as zero.
      */

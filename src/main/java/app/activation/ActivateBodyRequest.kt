@@ -7,7 +7,7 @@ import com.bratenor.news.core.entity.DeviceIds
 import com.bratenor.news.core.util.LogUtil
 
 internal class ActivateBodyRequest(
-    private val wrapId: DeviceIds,
+    private val deviceIds: DeviceIds,
     private val dataType: Int,
 ) : ActivateRequestBase() {
     private val params: JsonObject
@@ -68,6 +68,6 @@ internal class ActivateBodyRequest(
     }
 
     override fun buildBody(): String = buildBodyJson(
-        wrapId, dataType
+        deviceIds, dataType
     )
 }

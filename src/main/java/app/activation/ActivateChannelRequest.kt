@@ -8,16 +8,16 @@ import com.bratenor.news.core.util.LogUtil
 
 internal class ActivateChannelRequest(
     private val type: Int,
-    private val wrapId: DeviceIds,
+    private val deviceIds: DeviceIds,
 ) : ActivateRequestBase() {
-    suspend fun request3(): ActiveResp? {
+    suspend fun request(): ActiveResp? {
         @Suppress("TooGenericExceptionCaught")
         try {
             // A missing id goes as an empty string. Any Exception, including one from pkgName() or
             // channelId(), is logged and returns null.
             val resp = ConfigRepository().activateByChannel(
-                imei = wrapId.imei.orEmpty(),
-                oaid = wrapId.oaid.orEmpty(),
+                imei = deviceIds.imei.orEmpty(),
+                oaid = deviceIds.oaid.orEmpty(),
                 datatype = type,
                 pkg = AppConfig.AuditModeHolder.pkgName(),
                 code = channelId(),

@@ -9,9 +9,9 @@ import com.bratenor.news.core.util.LogUtil
 
 internal class ActivatePkgRequest(
     private val type: Int,
-    private val wrapId: DeviceIds,
+    private val deviceIds: DeviceIds,
 ) : ActivateRequestBase() {
-    suspend fun request2(): ActiveResp? {
+    suspend fun request(): ActiveResp? {
         val pkg = AppConfig.AuditModeHolder.auditMode()
         val code = com.blankj.utilcode.util.AppUtils.getAppVersionCode()
         @Suppress("TooGenericExceptionCaught")
@@ -19,8 +19,8 @@ internal class ActivatePkgRequest(
             // Exceptions thrown inside this try are logged and turned into null. auditMode() and
             // AppUtils.getAppVersionCode() run before it and can still throw.
             val resp = ConfigRepository().activateByPackage(
-                imei = wrapId.imei.orEmpty(),
-                oaid = wrapId.oaid.orEmpty(),
+                imei = deviceIds.imei.orEmpty(),
+                oaid = deviceIds.oaid.orEmpty(),
                 datatype = type,
                 packageId = ContextProvider.getPackageName(),
                 audit = pkg,

@@ -8,16 +8,16 @@ import com.bratenor.news.core.util.LogUtil
 
 internal class ActivateRequest(
     private val type: Int,
-    private val wrapId: DeviceIds,
+    private val deviceIds: DeviceIds,
 ) : ActivateRequestBase() {
-    suspend fun request4(): ActiveResp? {
+    suspend fun request(): ActiveResp? {
         @Suppress("TooGenericExceptionCaught")
         try {
             // Same arguments as activateByChannel but a different endpoint. Null ids become empty
             // strings and any Exception yields null.
             val resp = ConfigRepository().activate(
-                imei = wrapId.imei.orEmpty(),
-                oaid = wrapId.oaid.orEmpty(),
+                imei = deviceIds.imei.orEmpty(),
+                oaid = deviceIds.oaid.orEmpty(),
                 datatype = type,
                 pkg = AppConfig.AuditModeHolder.pkgName(),
                 code = channelId(),

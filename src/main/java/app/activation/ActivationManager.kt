@@ -27,7 +27,7 @@ object ActivationManager : CoroutineScope {
      * SupervisorJob keeps one failed activation coroutine from cancelling the others in this
      * scope.
      */
-    private var dispatcher: Job = SupervisorJob()
+    private var job: Job = SupervisorJob()
 
     @Volatile
     private var cachedOaid: String? = null
@@ -323,14 +323,14 @@ object ActivationManager : CoroutineScope {
 
     /** 默认激活 */
     private suspend fun activateDefault(deviceIds: DeviceIds, dataType: Int): ActiveResp? {
-        return ActivatePkgRequest(dataType, deviceIds).request2()
+        return ActivatePkgRequest(dataType, deviceIds).request()
     }
 
     /** OPPO 渠道激活 */
     private suspend fun activateOppo(deviceIds: DeviceIds, dataType: Int): ActiveResp? {
         // For dataType 0 a success response is built locally and no request is sent.
         return if (dataType == 0) ActiveResp(0) else
-            ActivateRequest(dataType, deviceIds).request4()
+            ActivateRequest(dataType, deviceIds).request()
     }
 
     /** XIAOMI 渠道激活 */
@@ -342,7 +342,7 @@ object ActivationManager : CoroutineScope {
     private suspend fun activateHonorOrVivo(deviceIds: DeviceIds, dataType: Int): ActiveResp? {
         // For dataType 0 a success response is built locally and no request is sent.
         return if (dataType == 0) ActiveResp(0) else
-            ActivateChannelRequest(dataType, deviceIds).request3()
+            ActivateChannelRequest(dataType, deviceIds).request()
     }
 
     /**
@@ -356,7 +356,7 @@ object ActivationManager : CoroutineScope {
         ).format(System.currentTimeMillis())
 
     override val coroutineContext: CoroutineContext
-        get() = dispatcher + Dispatchers.Main
+        get() = job + Dispatchers.Main
 
     private fun daysSince(firstCustomDate: String): Long {
         val formatter: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyyMMdd")

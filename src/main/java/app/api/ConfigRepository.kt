@@ -38,7 +38,7 @@ class ConfigRepository {
 
     /** channels.txt, or channels_zlzx.txt for the zlzx flavour. */
     suspend fun fetchChannels(zlzx: Boolean): Response<ChannelData>? =
-        suspendCoroutineUninterceptedOrReturn { if (zlzx) api.fetchChannels(it) else api.fetchChannels2(it) }
+        suspendCoroutineUninterceptedOrReturn { if (zlzx) api.fetchChannelsZlzx(it) else api.fetchChannels(it) }
 
     companion object {
         /** A base URL such as "http://host:port/": when set, every request goes to that host instead. */

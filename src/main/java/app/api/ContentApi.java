@@ -19,10 +19,10 @@ public interface ContentApi {
      * carries.
      */
     @GET("/channels.txt")
-    Object fetchChannels2(Continuation<? super Response<ChannelData>> continuation);
+    Object fetchChannels(Continuation<? super Response<ChannelData>> continuation);
 
     @GET("/channels_zlzx.txt")
-    Object fetchChannels(Continuation<? super Response<ChannelData>> continuation);
+    Object fetchChannelsZlzx(Continuation<? super Response<ChannelData>> continuation);
 
     /**
      * Absolute URLs bypass the configured base URL entirely.

@@ -13,13 +13,13 @@ import com.bratenor.news.core.util.ImageSizeUtils
  */
 object ImageLoader {
     /**
-     * 加载图片 2
+     * 加载图片
      *
      * @param context   上下文
      * @param url       url
      * @param imageView image view
      */
-    fun load2(context: Context, url: String, imageView: ImageView, smallIcon: Boolean = false) {
+    fun load(context: Context, url: String, imageView: ImageView, smallIcon: Boolean = false) {
         // The URL is size-adjusted first. ALL caches both source and transformed images on disk,
         // and the timeout is 20000 ms.
         Glide.with(context)

@@ -12,7 +12,7 @@ public class RequestConfig
     public int timeout;
     public boolean cacheEnabled;
     public List extras;
-    public Priority2 priority; // execution priority
+    public Priority priority; // execution priority
     public HashMap headers;
 
     /**
@@ -22,7 +22,7 @@ public class RequestConfig
     {
         params = new RequestParams();
         cacheEnabled = false;
-        priority = Priority2.NORMAL;
+        priority = Priority.NORMAL;
         headers = new HashMap( 1 );
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.util2.DebugLog;
 
 public class RequestTask
-implements Comparable, Runnable
+implements Comparable<RequestTask>, Runnable
 {
 
     private int sequence;
@@ -27,23 +27,23 @@ implements Comparable, Runnable
     }
 
     /**
-     * Lower result runs first: higher Priority2 ordinal wins, then lower sequence. E.g. HIGH (2)
+     * Lower result runs first: higher Priority ordinal wins, then lower sequence. E.g. HIGH (2)
      * against NORMAL (1) gives 1 - 2 = -1, so HIGH runs first.
      */
     public int comparePriority( RequestTask another )
     {
         // first, compare by priority
-        Priority2 me = this.config.priority;
-        Priority2 he = another.config.priority;
+        Priority me = this.config.priority;
+        Priority he = another.config.priority;
         // second, compare by sequence
         return ( me == he ) ? ( this.sequence - another.sequence )
                 : ( he.ordinal() - me.ordinal() );
     }
 
     @Override
-    public int compareTo( Object another )
+    public int compareTo( RequestTask another )
     {
-        return this.comparePriority( (RequestTask) another );
+        return this.comparePriority( another );
     }
 
     @Override

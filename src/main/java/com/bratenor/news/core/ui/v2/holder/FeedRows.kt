@@ -42,7 +42,7 @@ fun loadImage(context: Context, view: ImageView?, url: String?) {
     if (url.isNullOrEmpty()) {
         view.setImageDrawable(null)
     } else {
-        ImageLoader.load2(context, url, view)
+        ImageLoader.load(context, url, view)
     }
 }
 

@@ -3,7 +3,7 @@ package net.jalvovia;
 /**
  * RequestTask ranks by ordinal, so later constants run sooner; keep this order.
  */
-public enum Priority2 {
+public enum Priority {
     LOW,
     NORMAL,
     HIGH,

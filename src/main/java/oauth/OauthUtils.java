@@ -40,7 +40,7 @@ public abstract class OauthUtils {
     }
 
 
-    public static String getSignatureBase64(Context context, String packageName) {
+    public static String getSignatureMd5(Context context, String packageName) {
         String sign = "";
         PackageManager pkgmanager = null;
         if (context == null || TextUtils.isEmpty(packageName)) {
@@ -51,8 +51,7 @@ public abstract class OauthUtils {
             PackageInfo info = pkgmanager.getPackageInfo(packageName, PackageManager.GET_SIGNATURES);
             Signature[] signatures = info.signatures;
             if (signatures.length > 0) {
-                String signatureMd5 = Md5Helper.md5Hex(signatures[0].toByteArray(), false);
-                sign = signatureMd5;
+                sign = Md5Helper.md5Hex(signatures[0].toByteArray(), false);
             }
         } catch (Throwable exc) {
             OauthLog.logException(exc);
@@ -243,8 +242,7 @@ public abstract class OauthUtils {
             PackageInfo info = pkgmanager.getPackageInfo(packageName, PackageManager.GET_SIGNATURES);
             Signature[] signatures = info.signatures;
             if (signatures.length > 0) {
-                String signatureMd5 = OauthUtils.sha1Hex(signatures[0].toByteArray(), false);
-                sign = signatureMd5;
+                sign = OauthUtils.sha1Hex(signatures[0].toByteArray(), false);
             }
         } catch (Throwable exc) {
             OauthLog.logException(exc);

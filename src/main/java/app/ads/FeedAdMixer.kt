@@ -188,8 +188,8 @@ class FeedAdMixer(val context: Context) {
         // to that count, and a failed fetch adds nothing.
         val videoCount = cuVideosNum - clearList.size
         if (videoCount > 0) {
-            val invoke = fetchVideo(videoCount)
-            cuFeedList = invoke?.videoList ?: emptyList()
+            val cuVideo = fetchVideo(videoCount)
+            cuFeedList = cuVideo?.videoList ?: emptyList()
             cuFeedList.forEach {
                 LogUtil.d("TAG_视频_Custom", "加载自定义视频成功 ${it.title}")
             }
@@ -199,9 +199,8 @@ class FeedAdMixer(val context: Context) {
         return feedList
     }
 
-    suspend fun loadAds(page: Int, isRefresh: Boolean = false): List<BaseFeedItem> {
+    suspend fun loadAds(channelId: Int, isRefresh: Boolean = false): List<BaseFeedItem> {
         LogUtil.d("TAG_广告_Baidu", "loadAds start")
-        val id = page
         // Decided before the coroutine starts, so it reflects the cache size at call time.
         val shouldLoadAds = shouldLoadAds(isRefresh)
         val adsResult = scope.async {
@@ -214,7 +213,7 @@ class FeedAdMixer(val context: Context) {
                     return@async bdAdLoader?.run {
                         // The counter starts at 2 and rises on every call, even when shouldLoadAds
                         // is false.
-                        fetchPage(adRequestCount++, id, shouldLoadAds).onSuccess {
+                        fetchPage(adRequestCount++, channelId, shouldLoadAds).onSuccess {
                             LogUtil.d("TAG_广告_Baidu", "bdAdLoader2.loadAd success")
                         }.onFailure {
                             LogUtil.d("TAG_广告_Baidu", "bdAdLoader2.loadAd failure ${it.message}")
@@ -247,7 +246,7 @@ class FeedAdMixer(val context: Context) {
             }
 
             feedAds.forEach {
-                it.bdChannelId = id
+                it.bdChannelId = channelId
             }
             LogUtil.d("TAG_广告_Baidu", "loadAds 加载广告 = $feedAds")
             feedAds

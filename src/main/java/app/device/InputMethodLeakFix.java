@@ -21,19 +21,19 @@ public abstract class InputMethodLeakFix {
         }
 
         // Each field is looked up on its own, so a name that does not exist only skips that entry.
-        String[] arr = new String[]{"mLastSrvView", "mCurRootView", "mServedView", "mNextServedView"};
+        String[] fieldNames = new String[]{"mLastSrvView", "mCurRootView", "mServedView", "mNextServedView"};
 
-        for (String name : arr) {
+        for (String name : fieldNames) {
             try {
                 Field f = InputMethodManager.class.getDeclaredField(name);
                 if (!f.isAccessible()) {
                     f.setAccessible(true);
                 }
-                Object obj_get = f.get(imm);
-                if (obj_get != null && obj_get instanceof View) {
-                    View v_get = (View) obj_get;
+                Object value = f.get(imm);
+                if (value instanceof View) {
+                    View view = (View) value;
                     // drop the reference when the view belongs to this window
-                    if (v_get.getRootView() == window.getDecorView().getRootView()) {
+                    if (view.getRootView() == window.getDecorView().getRootView()) {
                         f.set(imm, null);
                     }
                 }

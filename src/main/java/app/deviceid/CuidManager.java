@@ -102,25 +102,25 @@ public class CuidManager {
     }
 
     private static void saveLegacyFile(String secondaryId, String cuid) {
-        File dir2;
+        File movedDir;
         if (!TextUtils.isEmpty(secondaryId)) {
             String content = secondaryId + "=" + cuid;
             File backupDir = new File(Environment.getExternalStorageDirectory(), "backups/.SystemConfig");
-            File backupFile2 = new File(backupDir, ".cuid");
+            File backupFile = new File(backupDir, ".cuid");
             try {
                 // a plain file in place of the directory is moved away and deleted
                 if (backupDir.exists() && !backupDir.isDirectory()) {
                     Random rand = new Random();
-                    File parent1 = backupDir.getParentFile();
-                    String baseName1 = backupDir.getName();
+                    File parent = backupDir.getParentFile();
+                    String baseName = backupDir.getName();
                     do {
-                        dir2 = new File(parent1, baseName1 + rand.nextInt() + ".tmp");
-                    } while (dir2.exists());
-                    backupDir.renameTo(dir2);
-                    dir2.delete();
+                        movedDir = new File(parent, baseName + rand.nextInt() + ".tmp");
+                    } while (movedDir.exists());
+                    backupDir.renameTo(movedDir);
+                    movedDir.delete();
                 }
                 backupDir.mkdirs();
-                try (FileWriter writer = new FileWriter(backupFile2, false)) {
+                try (FileWriter writer = new FileWriter(backupFile, false)) {
                     byte[] key = KeyProvider.getKey();
                     String encoded = StringCodec.encode(CipherUtil.encrypt(key, key, content.getBytes()), "utf-8");
                     writer.write(encoded);
@@ -132,7 +132,6 @@ public class CuidManager {
     }
 
     private boolean writeInternalFile(String content) {
-        boolean enabled = BuildFlags.enabled;
         FileOutputStream fos = null;
         try {
             fos = this.context.openFileOutput("libcuid.so", 0);
@@ -190,23 +189,23 @@ public class CuidManager {
     }
 
     private static void saveBackupV2(String content) {
-        File dir2;
+        File movedDir;
         File backupDir = new File(Environment.getExternalStorageDirectory(), "backups/.SystemConfig");
-        File backupFile2 = new File(backupDir, ".cuid2");
+        File backupFile = new File(backupDir, ".cuid2");
         try {
             // a plain file in place of the directory is moved away and deleted
             if (backupDir.exists() && !backupDir.isDirectory()) {
                 Random rand = new Random();
-                File parent1 = backupDir.getParentFile();
-                String baseName1 = backupDir.getName();
+                File parent = backupDir.getParentFile();
+                String baseName = backupDir.getName();
                 do {
-                    dir2 = new File(parent1, baseName1 + rand.nextInt() + ".tmp");
-                } while (dir2.exists());
-                backupDir.renameTo(dir2);
-                dir2.delete();
+                    movedDir = new File(parent, baseName + rand.nextInt() + ".tmp");
+                } while (movedDir.exists());
+                backupDir.renameTo(movedDir);
+                movedDir.delete();
             }
             backupDir.mkdirs();
-            try (FileWriter writer = new FileWriter(backupFile2, false)) {
+            try (FileWriter writer = new FileWriter(backupFile, false)) {
                 writer.write(content);
                 writer.flush();
             }
@@ -215,16 +214,16 @@ public class CuidManager {
     }
 
     /** Reads the encrypted "secondaryId=cuid" pair from the legacy external file. */
-    private DeviceIdRecord loadFromBaiduFile(String source2) {
+    private DeviceIdRecord loadFromBaiduFile(String source) {
         String secondaryId;
         String cuid = "";
         File primary = new File(Environment.getExternalStorageDirectory(), "baidu/.cuid");
-        File source1 = primary;
+        File cuidFile = primary;
         if (!primary.exists()) {
-            source1 = new File(Environment.getExternalStorageDirectory(), "backups/.SystemConfig/.cuid");
+            cuidFile = new File(Environment.getExternalStorageDirectory(), "backups/.SystemConfig/.cuid");
         }
         try {
-            FileReader fileReader = new FileReader(source1);
+            FileReader fileReader = new FileReader(cuidFile);
             BufferedReader reader = new BufferedReader(fileReader);
             StringBuilder builder = new StringBuilder();
             while (true) {
@@ -250,11 +249,11 @@ public class CuidManager {
         return DeviceIdRecord.create(cuid, secondaryId);
     }
 
-    private String defaultSource(String source2) {
+    private String defaultSource(String source) {
         return "0";
     }
 
-    public DeviceIdRecord getDeviceId(String source2) {
+    public DeviceIdRecord getDeviceId(String source) {
         DeviceIdRecord record = loadFromFiles(this.context);
         if (record == null) {
             record = DeviceIdRecord.fromJson(getSetting("com.baidu.deviceid.v2"));
@@ -293,7 +292,7 @@ public class CuidManager {
                 if (internalRecord.normalizeSecondaryId()) {
                     writeInternalFile(internalRecord.serialize());
                 }
-            } else if (internalRecord == null) {
+            } else {
                 writeInternalFile(serialized);
             }
         } else {
@@ -310,7 +309,7 @@ public class CuidManager {
                     if (existingRecord.normalizeSecondaryId()) {
                         putSetting("com.baidu.deviceid.v2", existingRecord.serialize());
                     }
-                } else if (existingRecord == null) {
+                } else {
                     putSetting("com.baidu.deviceid.v2", serialized);
                 }
             }
@@ -324,7 +323,7 @@ public class CuidManager {
                     if (externalRecord.normalizeSecondaryId()) {
                         saveBackupV2(externalRecord.serialize());
                     }
-                } else if (externalRecord == null) {
+                } else {
                     saveBackupV2(serialized);
                 }
             } else {

@@ -24,18 +24,18 @@ public class DeviceIdRecord {
         return new String(StringCodec.decode(encoded.getBytes()));
     }
 
-    public static DeviceIdRecord create(String deviceId2, String secondaryIdOrNull) {
-        if (TextUtils.isEmpty(deviceId2)) {
+    public static DeviceIdRecord create(String deviceId, String secondaryIdOrNull) {
+        if (TextUtils.isEmpty(deviceId)) {
             return null;
         }
         DeviceIdRecord record = new DeviceIdRecord();
-        record.deviceId = deviceId2;
-        int d = 0;
+        record.deviceId = deviceId;
+        int secondaryIdLength = 0;
         if (!TextUtils.isEmpty(secondaryIdOrNull)) {
-            d = secondaryIdOrNull.length();
+            secondaryIdLength = secondaryIdOrNull.length();
         }
-        record.secondaryIdLength = d;
-        if (d < 14) {
+        record.secondaryIdLength = secondaryIdLength;
+        if (secondaryIdLength < 14) {
             record.secondaryId = TextUtils.isEmpty(secondaryIdOrNull) ? "0" : secondaryIdOrNull;
         }
         return record;
@@ -70,20 +70,20 @@ public class DeviceIdRecord {
                     }
                 }
             }
-            String deviceId2 = obj.getString(decodeField("ZGV2aWNlaWQ="));
+            String deviceId = obj.getString(decodeField("ZGV2aWNlaWQ="));
             int type = obj.getInt(decodeField("dmVy"));
-            int secondaryIdLength2 = 0;
+            int secondaryIdLength = 0;
             if (!TextUtils.isEmpty(secondaryIdVal)) {
-                secondaryIdLength2 = secondaryIdVal.length();
+                secondaryIdLength = secondaryIdVal.length();
             }
-            if (TextUtils.isEmpty(deviceId2)) {
+            if (TextUtils.isEmpty(deviceId)) {
                 return null;
             }
             DeviceIdRecord record = new DeviceIdRecord();
-            record.deviceId = deviceId2;
+            record.deviceId = deviceId;
             record.recordType = type;
-            record.secondaryIdLength = secondaryIdLength2;
-            if (secondaryIdLength2 < 14) {
+            record.secondaryIdLength = secondaryIdLength;
+            if (secondaryIdLength < 14) {
                 record.secondaryId = TextUtils.isEmpty(secondaryIdVal) ? "0" : secondaryIdVal;
             }
             record.normalizeSecondaryId();

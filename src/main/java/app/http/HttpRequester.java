@@ -55,14 +55,14 @@ public class HttpRequester {
 	 * cookie is stored as extras, tag as body and retries as timeout.
 	 */
 	private RequestConfig buildRequest(String url, RequestBase params, HashMap headers, List cookie, String tag, int retries){
-		RequestConfig url1 = new RequestConfig();
-		url1.url = url;
-		url1.params = params;
-		url1.headers = headers;
-		url1.extras = cookie;
-		url1.body = tag;
-		url1.timeout = retries;
-		return url1;
+		RequestConfig config = new RequestConfig();
+		config.url = url;
+		config.params = params;
+		config.headers = headers;
+		config.extras = cookie;
+		config.body = tag;
+		config.timeout = retries;
+		return config;
 	}
 	
 	final void handleError(Callback responseHandler, Throwable e,

@@ -42,7 +42,7 @@ public class Base32Encoder {
             }
 
             // Number of output characters to replace by padding
-            int def = charsForBytes(contentInBlock);
+            int paddingCount = paddingForBytes(contentInBlock);
 
             // Each entry is a 5-bit index from 0 to 31, so the alphabet needs at least 32
             // characters.
@@ -57,9 +57,9 @@ public class Base32Encoder {
             sexts[7] = (byte) (octets[4] & 0x1f);
 
             // Encode sexts
-            for (int sext = 0; sext < 8 - def; sext++) {
-                // Writes only 8 - def characters; for example 2 trailing bytes give 8 - 4 = 4
-                // characters.
+            for (int sext = 0; sext < 8 - paddingCount; sext++) {
+                // Writes only 8 - paddingCount characters; for example 2 trailing bytes give
+                // 8 - 4 = 4 characters.
                 char cypher = alphabet.charAt(sexts[sext]);
                 if (lowerCase) {
                     cypher = Character.toLowerCase(cypher);
@@ -71,7 +71,7 @@ public class Base32Encoder {
 
             // Add padding
             if (padding) {
-                for (int sext = 8 - def; sext < 8; sext++) {
+                for (int sext = 8 - paddingCount; sext < 8; sext++) {
                     output.write('=');
                 }
             }
@@ -82,7 +82,7 @@ public class Base32Encoder {
     }
 
     // Number of padding characters for a block holding the given number of bytes
-    private static int charsForBytes(int bytes) {
+    private static int paddingForBytes(int bytes) {
         // A block of n bytes needs ceil(8n / 5) characters, and the rest of 8 are padding; for
         // example 3 bytes = 24 bits gives 5 characters and 3 padding.
         switch (bytes) {

@@ -33,11 +33,11 @@ public abstract class IoUtils {
       final char[] buffer = new char[8 * 1024];
       final CharArrayWriter writer = new CharArrayWriter();
 
-      int bytesRead;
+      int charsRead;
       // read returns at least one char until end of stream, where it returns -1.
-      while ((bytesRead = reader.read(buffer)) > 0) {
+      while ((charsRead = reader.read(buffer)) > 0) {
 
-        writer.write(buffer, 0, bytesRead);
+        writer.write(buffer, 0, charsRead);
       }
       // Set only after the whole file is read, so any failure returns null.
       fileContent = writer.toString();

@@ -33,8 +33,8 @@ class BaiduAdManager(val context: Context) {
 
 
   private fun createRequestBuilder(): CPUAdRequest.Builder {
-    val mSubChannelId = AppConfig.subChannelId
-    LogUtil.i("TAG_广告_Baidu", "初始化mSubChannelId = $mSubChannelId")
+    val subChannelId = AppConfig.subChannelId
+    LogUtil.i("TAG_广告_Baidu", "初始化mSubChannelId = $subChannelId")
     val builder = CPUAdRequest.Builder()
     // 下载类广告的确认策略
     builder.setDownloadAppConfirmPolicy(3)
@@ -51,9 +51,9 @@ class BaiduAdManager(val context: Context) {
     builder.setCustomUserId(idKey)
 
     // 设置内容场景ID（非空时）
-    if (mSubChannelId.isNotEmpty()) {
-      LogUtil.i("TAG_广告_Baidu", "内容场景ID $mSubChannelId")
-      builder.setSubChannelId(mSubChannelId)
+    if (subChannelId.isNotEmpty()) {
+      LogUtil.i("TAG_广告_Baidu", "内容场景ID $subChannelId")
+      builder.setSubChannelId(subChannelId)
     }
     builder.setLpFontSize(AppConfig.FontSizeHolder.fontSize)
 
@@ -66,10 +66,10 @@ class BaiduAdManager(val context: Context) {
     return builder
   }
 
-  private fun convertAds(v: List<IBasicCPUData>?): List<Any> {
+  private fun convertAds(dataList: List<IBasicCPUData>?): List<Any> {
     val converter = AdItemConverter()
     val result: MutableList<Any> = ArrayList()
-    v?.forEach {
+    dataList?.forEach {
       val item = converter.convert(it)
       result.add(item)
     }
@@ -180,9 +180,9 @@ class BaiduAdManager(val context: Context) {
     // 广告结果由回调通过 adChannel 送回，null 表示加载失败
     return scope.async(Dispatchers.IO) {
       // Suspends until a callback delivers, and results are taken in the order they were sent.
-      val v = adChannel.receive()
-      if (v != null) {
-        Result.success(v)
+      val ads = adChannel.receive()
+      if (ads != null) {
+        Result.success(ads)
       } else {
         Result.failure(IllegalStateException("No data received"))
       }

@@ -10,10 +10,10 @@ import java.util.List;
 
 public final class ScheduleTaskManager {
 
-  private List tasks;
+  private List<DelayedRunnable> tasks;
 
   private ScheduleTaskManager(Handler handler, Context context) {
-    this.tasks = new ArrayList(3);
+    this.tasks = new ArrayList<>(3);
 
     // Checks the device id at once, then every 15000 ms (15 s) until one is found.
     this.tasks.add(new DeviceIdTask(handler, 0L, 15000L));
@@ -25,7 +25,7 @@ public final class ScheduleTaskManager {
 
   public void executeAll() {
     ErrorLogger.logMessage("[ScheduleTaskManager] execute, task size=" + this.tasks.size());
-    for (DelayedRunnable t : (List<DelayedRunnable>) this.tasks) {
+    for (DelayedRunnable t : this.tasks) {
       // Swallowing a failure here lets the remaining tasks still start.
       try {
         t.start();

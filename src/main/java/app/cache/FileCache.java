@@ -130,8 +130,7 @@ public class FileCache {
                 for (int idx = nameList.size() - 1; idx >= 0; idx--) {
                     toDir = new File(toDir, nameList.get(idx));
                 }
-                CacheDir userContainer = new CacheDir(toDir);
-                return userContainer;
+                return new CacheDir(toDir);
             }
         }
 

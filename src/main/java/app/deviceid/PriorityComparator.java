@@ -2,7 +2,7 @@ package app.deviceid;
 
 import java.util.Comparator;
 
-class PriorityComparator implements Comparator {
+class PriorityComparator implements Comparator<AppCandidate> {
     final LegacyIdSource owner;
 
     PriorityComparator(LegacyIdSource owner) {
@@ -27,7 +27,7 @@ class PriorityComparator implements Comparator {
     }
 
     @Override
-    public int compare(Object o1, Object o2) {
-        return compareCandidates((AppCandidate) o1, (AppCandidate) o2);
+    public int compare(AppCandidate o1, AppCandidate o2) {
+        return compareCandidates(o1, o2);
     }
 }

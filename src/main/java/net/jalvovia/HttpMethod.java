@@ -9,8 +9,6 @@ enum HttpMethod
      */
     public static HttpMethod[] copyValues()
     {
-        HttpMethod[] datas = values();
-        HttpMethod[] ret = datas.clone();
-        return ret;
+        return values().clone();
     }
 }

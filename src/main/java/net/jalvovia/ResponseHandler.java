@@ -40,26 +40,17 @@ extends Handler
             sendSuccess( code, headers, responseBody );
             return;
         }
-        String text = null;
-        if ( responseBody == null )
-            text = null;
-        else
-            text = new String( responseBody );
+        String text = responseBody == null ? null : new String( responseBody );
         
         HttpException exception = new HttpException( code, text );
         sendFailure( exception, text );
-        return;
     }
     
     void sendSuccess( int code, HashMap headers, byte[] responseBody )
     {
         if ( this.callbackDirect )
         {
-            String text = null;
-            if ( responseBody == null )
-                text = null;
-            else
-                text = new String( responseBody );
+            String text = responseBody == null ? null : new String( responseBody );
             onSuccess( code, text, headers );
         }
         else
@@ -77,11 +68,7 @@ extends Handler
     
     void invokeSuccess( int code, HashMap headers, byte[] responseBody )
     {
-        String text = null;
-        if ( responseBody == null )
-            text = null;
-        else
-            text = new String( responseBody );
+        String text = responseBody == null ? null : new String( responseBody );
         onSuccess( code, text, headers );
     }
     
@@ -141,7 +128,7 @@ extends Handler
         {
         case 0:
             object = ( ( Object[] ) msg.obj );
-            invokeSuccess( ( (Integer) object[0] ).intValue(), (HashMap) object[1],
+            invokeSuccess( (Integer) object[0], (HashMap) object[1],
                     (byte[]) object[2] );
             break;
         case 1:

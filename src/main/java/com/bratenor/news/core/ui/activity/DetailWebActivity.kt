@@ -81,8 +81,8 @@ class DetailWebActivity : MvvmActivity<ActivityDetailWebBinding>(ActivityDetailW
     private var mWebView: WebView? = null
     private var mProgress: Int = 0
 
-    private var mWebViewClient: InstalledPackages? = null
-    private var mWebChromeClient: Manufacturers? = null
+    private var mWebViewClient: DetailWebViewClient? = null
+    private var mWebChromeClient: DetailChromeClient? = null
 
     private val SMS_SCHEME = "sms:"
     private val scope = CoroutineScope(Dispatchers.Main)
@@ -433,10 +433,10 @@ class DetailWebActivity : MvvmActivity<ActivityDetailWebBinding>(ActivityDetailW
 
 
         } ?: return
-        mWebViewClient = InstalledPackages(this@DetailWebActivity)
-        mWebView?.webViewClient = mWebViewClient as WebViewClient
-        mWebChromeClient = Manufacturers(this@DetailWebActivity)
-        mWebView?.webChromeClient = mWebChromeClient as WebChromeClient
+        mWebViewClient = DetailWebViewClient(this@DetailWebActivity)
+        mWebView?.webViewClient = mWebViewClient
+        mWebChromeClient = DetailChromeClient(this@DetailWebActivity)
+        mWebView?.webChromeClient = mWebChromeClient
         mWebView?.addJavascriptInterface(AndroidBridge(), "Android")
     }
 
@@ -528,7 +528,7 @@ class DetailWebActivity : MvvmActivity<ActivityDetailWebBinding>(ActivityDetailW
         overridePendingTransition(0, 0)
     }
 
-    private inner class Manufacturers(activity: DetailWebActivity) : WebChromeClient() {
+    private inner class DetailChromeClient(activity: DetailWebActivity) : WebChromeClient() {
         private var mReference: WeakReference<DetailWebActivity>? = null
         override fun onReceivedTitle(view: WebView, title: String) {
             super.onReceivedTitle(view, title)
@@ -553,7 +553,7 @@ class DetailWebActivity : MvvmActivity<ActivityDetailWebBinding>(ActivityDetailW
         }
     }
 
-    inner class InstalledPackages(activity: DetailWebActivity) : WebViewClient() {
+    inner class DetailWebViewClient(activity: DetailWebActivity) : WebViewClient() {
         private var activityRef: WeakReference<DetailWebActivity>? = null
         private var urlPattern: Pattern
 
@@ -570,8 +570,7 @@ class DetailWebActivity : MvvmActivity<ActivityDetailWebBinding>(ActivityDetailW
             ) {
                 try {
                     val activity = activityRef?.get() ?: return false
-                    var intent: Intent?
-                    intent = Intent(Intent.ACTION_VIEW)
+                    val intent = Intent(Intent.ACTION_VIEW)
                     intent.setData(Uri.parse(url))
                     activity.startActivity(intent)
                 } catch (exc: ActivityNotFoundException) {
@@ -606,9 +605,9 @@ class DetailWebActivity : MvvmActivity<ActivityDetailWebBinding>(ActivityDetailW
                 val activity = activityRef?.get() ?: return 0
                 val intent = parseBrowsableIntent(url)
                 return activity.packageManager!!.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).size
-            } catch (use: URISyntaxException) {
-                LogUtil.error("TAG_详情", "queryActivitiesNumber = ${use.message}")
-                use.printStackTrace()
+            } catch (e: URISyntaxException) {
+                LogUtil.error("TAG_详情", "queryActivitiesNumber = ${e.message}")
+                e.printStackTrace()
             }
             return 0
         }
@@ -673,9 +672,9 @@ class DetailWebActivity : MvvmActivity<ActivityDetailWebBinding>(ActivityDetailW
         }
 
         override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
-            val childWebView = view?.hitTestResult
+            val hitTestResult = view?.hitTestResult
             if (!TextUtils.isEmpty(url)) {
-                if (childWebView == null) {
+                if (hitTestResult == null) {
                     return true
                 }
             }
@@ -704,9 +703,9 @@ class DetailWebActivity : MvvmActivity<ActivityDetailWebBinding>(ActivityDetailW
             view: WebView?,
             request: WebResourceRequest?
         ): Boolean {
-            val childWebView = view?.hitTestResult
+            val hitTestResult = view?.hitTestResult
             if (!TextUtils.isEmpty(request?.url.toString())) {
-                if (childWebView == null) {
+                if (hitTestResult == null) {
                     return true
                 }
             }

@@ -16,9 +16,9 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
 
     private var titleText: String? = ""
     private val titleView: TextView
-    private val backView: View
-    val favoriteView: View
     private val settingView: View
+    val favoriteView: View
+    private val backView: View
     private var showActions = false
 
     init {
@@ -37,7 +37,7 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         // A null title keeps whatever text the layout already gives the view.
         titleText?.let { titleView.text = it }
 
-        backView = findViewById<View>(R.id.o000oOoO).apply {
+        settingView = findViewById<View>(R.id.o000oOoO).apply {
             if (showActions) {
                 RecyclerHelper.show(this)
             } else {
@@ -64,7 +64,7 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         }
 
         // Runs onBackInvoke, then finishes the host only when the context is itself an Activity.
-        settingView = findViewById<View>(R.id.OoooO).apply {
+        backView = findViewById<View>(R.id.OoooO).apply {
             setOnClickListener {
                 onBackInvoke?.invoke()
                 (context as? Activity)?.finish()
@@ -86,15 +86,15 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         }
 
     /**
-     * Only the back and favorite views are toggled; the setting view keeps its layout visibility.
+     * Only the setting and favorite views are toggled; the back view keeps its layout visibility.
      */
     fun showActions() {
-        RecyclerHelper.show(backView)
+        RecyclerHelper.show(settingView)
         RecyclerHelper.show(favoriteView)
     }
 
     open fun hideActions() {
-        RecyclerHelper.hide(backView)
+        RecyclerHelper.hide(settingView)
         RecyclerHelper.hide(favoriteView)
     }
 }

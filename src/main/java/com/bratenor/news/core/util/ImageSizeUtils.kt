@@ -27,12 +27,12 @@ object ImageSizeUtils {
         kotlin.runCatching {
             // The +3 skips the "@w_" flag itself: "a@w_1080,h_720.jpg" yields "1080". A missing
             // flag throws inside runCatching and the URL is returned unchanged.
-            val doubleWidthNum = imageUrl.substring(imageUrl.indexOf(startFlag) + 3, imageUrl.lastIndexOf(endFlag))
+            val widthText = imageUrl.substring(imageUrl.indexOf(startFlag) + 3, imageUrl.lastIndexOf(endFlag))
             val split = imageUrl.split("@w_")
-            if (doubleWidthNum.isNotEmpty() && isNumeric(doubleWidthNum)) {
+            if (widthText.isNotEmpty() && isNumeric(widthText)) {
                 // Only widths of at most four digits are considered.
-                if (doubleWidthNum.length < 5) {
-                    val intWidth = doubleWidthNum.toInt()
+                if (widthText.length < 5) {
+                    val intWidth = widthText.toInt()
                     if (intWidth > maxWidth) {
                         if (split.size>1){
                             // Everything after the first "@w_" is replaced: with maxWidth 1000,
@@ -49,11 +49,11 @@ object ImageSizeUtils {
      * 替换重新组装图片长宽
      */
 
-    fun adjustImageUrl(context: Context,srcUrl: String, toComment: Boolean): String {
+    fun adjustImageUrl(context: Context,srcUrl: String, smallIcon: Boolean): String {
         var resultUrl = srcUrl
         kotlin.runCatching {
             if (context is Activity) {
-                maxWidth = if (toComment) {
+                maxWidth = if (smallIcon) {
                     // A third of the width left after the padding: with a 1080px screen and 20dp
                     // as 60px, this gives 340, against 1020 below.
                     (RecyclerHelper.getScreenWidth(context) - RecyclerHelper.dpToPx(context,20F)) / 3

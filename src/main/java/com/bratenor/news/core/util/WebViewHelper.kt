@@ -40,7 +40,7 @@ internal class WebViewHelper {
     private var webViewClient: CustomWebViewClient? = null
     private var chromeClient: CustomChromeClient? = null
     private var context: Context? = BaseApplication.getContext()
-    private val scope = (CoroutineScope(Dispatchers.Main))
+    private val scope = CoroutineScope(Dispatchers.Main)
 
     private fun hideUnwantedElements(view: WebView?) {
         val js =
@@ -216,8 +216,7 @@ internal class WebViewHelper {
                 if (handleCommonScheme(url)) return true
             }
             if (url != null) {
-                val ret = (countActivities(url) > 0)
-                if (ret) {
+                if (countActivities(url) > 0) {
                     tryOpenIntent(url)
                 }
                 return true
@@ -247,11 +246,11 @@ internal class WebViewHelper {
         override fun shouldInterceptRequest(view: WebView?, request: WebResourceRequest?): WebResourceResponse? {
             val url = request?.url?.toString().orEmpty()
             if (url.endsWith(".js")) {
-                val js = "${md5Hex(url)}.js"
-                val cachedContent = loadCachedJs(js)
+                val fileName = "${md5Hex(url)}.js"
+                val cachedContent = loadCachedJs(fileName)
 
                 if (cachedContent != null) {
-                    LogUtil.d("TAG_详情", "使用缓存js：$js")
+                    LogUtil.d("TAG_详情", "使用缓存js：$fileName")
                     val contentBytes = cachedContent.toByteArray(StandardCharsets.UTF_8)
                     return WebResourceResponse(
                         "application/javascript", "UTF-8",
@@ -260,8 +259,8 @@ internal class WebViewHelper {
                 }
                 // 异步下载js文件
                 scope.launch(Dispatchers.IO) {
-                    LogUtil.d("TAG_详情", "开始缓存js：$js")
-                    downloadFile(url, js)
+                    LogUtil.d("TAG_详情", "开始缓存js：$fileName")
+                    downloadFile(url, fileName)
                 }
             }
             return super.shouldInterceptRequest(view, request)

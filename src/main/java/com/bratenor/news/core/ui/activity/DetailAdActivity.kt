@@ -306,8 +306,8 @@ class DetailAdActivity : AbsDetailActivity2() {
             scope.launch(Dispatchers.IO) {
                 // A channelId that is not an integer loads no ads, but this path's message is
                 // still sent.
-                val slotId = channelId?.toIntOrNull() ?: return@launch appendAds(null)
-                val ads = helper.loadAds(slotId)
+                val adChannelId = channelId?.toIntOrNull() ?: return@launch appendAds(null)
+                val ads = helper.loadAds(adChannelId)
                 withContext(Dispatchers.Main) {
                     appendAds(ads)
                 }
@@ -498,23 +498,23 @@ class DetailAdActivity : AbsDetailActivity2() {
         adapter.notifyDataChanged()
     }
 
-    private fun postAdsToHandler(offer: List<BaseFeedItem>?) {
+    private fun postAdsToHandler(ads: List<BaseFeedItem>?) {
         // Posting defers the append to a later main-looper turn, after the current message has
         // been handled.
         handler?.post {
-            appendToAdapter(offer)
+            appendToAdapter(ads)
         }
     }
 
-    private fun appendToAdapter(offer: List<BaseFeedItem>?) {
-        offer?.let {
+    private fun appendToAdapter(ads: List<BaseFeedItem>?) {
+        ads?.let {
             adapter.data.addAll(it)
             adapter.notifyDataChanged()
         }
     }
 
-    private fun appendAds(gmData: List<BaseFeedItem>?) {
-        gmData?.let {
+    private fun appendAds(ads: List<BaseFeedItem>?) {
+        ads?.let {
             adList.addAll(it)
         }
         val msg = Message()

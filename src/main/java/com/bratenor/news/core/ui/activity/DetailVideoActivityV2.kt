@@ -554,8 +554,8 @@ class DetailVideoActivityV2 : AbsDetailActivity<ActivityDetailVideoBinding>(
                     ad.setExpressRenderListener(listener)
                     ad.render()
                 }
-                val mgAds = ads.map { AdFeedItem(feedAd = it) }
-                pendingAds.addAll(mgAds)
+                val gmAds = ads.map { AdFeedItem(feedAd = it) }
+                pendingAds.addAll(gmAds)
                 // Time since the latest loadGroMoreAds call, e.g. start 1000 and load at 1350
                 // gives 350ms.
                 val loadTime = System.currentTimeMillis() - adLoadStartTime

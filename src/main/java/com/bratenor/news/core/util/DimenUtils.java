@@ -17,7 +17,6 @@ abstract class DimenUtils {
 
     // Always true.
     static boolean isEnabled(){
-        boolean isEnable = true;
-        return isEnable;
+        return true;
     }
 }

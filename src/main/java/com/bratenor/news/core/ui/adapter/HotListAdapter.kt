@@ -17,7 +17,7 @@ class HotListAdapter(list: MutableList<HotNewsItem>) : BaseQuickAdapter<HotNewsI
     protected fun bindRankView(helper: BaseViewHolder, item: HotNewsItem?) {
         val rankTextView = helper.getView<TextView>(R.id.tv_rank)
         // The rank is 1-based, so layoutPosition 0 shows "1".
-        rankTextView.setText((helper.layoutPosition + 1).toString() + "")
+        rankTextView.setText((helper.layoutPosition + 1).toString())
 
         // The first three ranks each get their own colour; rank 4 onward all share the last one.
         when (helper.layoutPosition) {

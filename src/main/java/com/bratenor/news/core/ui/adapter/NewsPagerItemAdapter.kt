@@ -27,7 +27,7 @@ class NewsPagerItemAdapter(private val itemList: List<ChannelTab>) : PagerAdapte
         // Only items that are Views are added to the container; the item itself is returned as the
         // page key.
         if (item is View) {
-            container.addView(item as View)
+            container.addView(item)
         }
         return itemList[position]
     }

@@ -47,7 +47,7 @@ public class CustomProgressButton extends View {
     private NativeResponse nativeResponse;  // 广告对象
     private IBasicCPUData cpuData;  // 圈子广告对象
     private int maxProgress = 100;    // 初始最大进度为 100
-    private float cornerRadius = (float) 12;
+    private float cornerRadius = 12f;
     private String packageName = "";
 
     public CustomProgressButton(Context context) {

@@ -60,10 +60,6 @@ public class RefreshAndLoadMoreView extends LinearLayout {
         LayoutParams recyclerParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         swipeRefreshLayout.addView(recyclerView, recyclerParams);
 
-        LayoutParams footParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-
-        LayoutParams loadMoreParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-
         recyclerView.addOnScrollListener(new PagingScrollListener());
     }
 

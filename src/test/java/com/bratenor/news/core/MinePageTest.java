@@ -78,11 +78,11 @@ public class MinePageTest {
         MainActivity main = launch();
         FragmentMineBinding page = mine(main);
         String version = main.getPackageManager().getPackageInfo(main.getPackageName(), 0).versionName;
-        assertEquals(version, page.coinsText.getText().toString());
+        assertEquals(version, page.versionNameText.getText().toString());
         assertEquals("v" + version, page.footerText.getText().toString());
         assertFalse(page.nightModeSwitch.isChecked());
 
-        page.logoutRow.performClick();
+        page.nightModeRow.performClick();
         assertTrue(page.nightModeSwitch.isChecked());
         assertTrue(KvStore.INSTANCE.getBoolean("STORE_DARK_MODE", false));
         main.finish();
@@ -94,12 +94,12 @@ public class MinePageTest {
     public void fontPickIsStoredAndRecreatesAnOpenWebPage() throws Exception {
         MainActivity main = launch();
         FragmentMineBinding page = mine(main);
-        page.feedbackRow.performClick();
+        page.privacyRow.performClick();
         ActivityController<DetailWebActivity> web =
                 Robolectric.buildActivity(DetailWebActivity.class, shadowOf(main).getNextStartedActivity()).setup();
         DetailWebActivity before = web.get();
 
-        page.aboutRow.performClick();
+        page.fontSizeRow.performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         View sizes = dialog.getWindow().getDecorView();
         assertTrue(((RadioButton) sizes.findViewWithTag(CpuLpFontSize.REGULAR)).isChecked());
@@ -117,7 +117,7 @@ public class MinePageTest {
         JSONObject config = new JSONObject(asset("server_config.json"));
         MainActivity main = launch();
         FragmentMineBinding page = mine(main);
-        View[] rows = {page.feedbackRow, page.footerRow, page.orderRow};
+        View[] rows = {page.privacyRow, page.userAgreementRow, page.aboutRow};
         String[] keys = {"privatePolicy", "userAgreement", "url"};
         for (int i = 0; i < rows.length; i++) {
             rows[i].performClick();
@@ -130,7 +130,7 @@ public class MinePageTest {
     @Test
     public void favoritesRowOpensFavorites() throws Exception {
         MainActivity main = launch();
-        mine(main).addressRow.performClick();
+        mine(main).favoriteRow.performClick();
         assertEquals(FavoriteActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -152,7 +152,7 @@ public class MinePageTest {
     }
 
     private static AlertDialog childModeDialog(FragmentMineBinding page) {
-        page.collectRow.performClick();
+        page.childModeRow.performClick();
         shadowOf(getMainLooper()).idle();
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }

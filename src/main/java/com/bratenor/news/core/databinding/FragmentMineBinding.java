@@ -25,10 +25,10 @@ public final class FragmentMineBinding implements ViewBinding {
     private final FrameLayout rootLayout;
 
     @NonNull
-    public final RelativeLayout addressRow;
+    public final RelativeLayout favoriteRow;
 
     @NonNull
-    public final RelativeLayout aboutRow;
+    public final RelativeLayout fontSizeRow;
 
     @NonNull
     public final ImageView arrowImage;
@@ -40,19 +40,19 @@ public final class FragmentMineBinding implements ViewBinding {
     public final AutoSizeTextView balanceText;
 
     @NonNull
-    public final RelativeLayout collectRow;
+    public final RelativeLayout childModeRow;
 
     @NonNull
     public final AutoSizeTextView cacheText;
 
     @NonNull
-    public final AutoSizeTextView coinsText;
+    public final AutoSizeTextView versionNameText;
 
     @NonNull
     public final View divider;
 
     @NonNull
-    public final RelativeLayout feedbackRow;
+    public final RelativeLayout privacyRow;
 
     @NonNull
     public final AutoSizeTextView fansText;
@@ -61,7 +61,7 @@ public final class FragmentMineBinding implements ViewBinding {
     public final TextView footerText;
 
     @NonNull
-    public final RelativeLayout footerRow;
+    public final RelativeLayout userAgreementRow;
 
     @NonNull
     public final AutoSizeTextView followText;
@@ -73,7 +73,7 @@ public final class FragmentMineBinding implements ViewBinding {
     public final RelativeLayout historyRow;
 
     @NonNull
-    public final RelativeLayout logoutRow;
+    public final RelativeLayout nightModeRow;
 
     @NonNull
     public final AutoSizeTextView levelText;
@@ -85,13 +85,13 @@ public final class FragmentMineBinding implements ViewBinding {
     public final ImageView messageImage;
 
     @NonNull
-    public final AutoSizeTextView nicknameText;
+    public final AutoSizeTextView fontSizeText;
 
     @NonNull
     public final Switch nightModeSwitch;
 
     @NonNull
-    public final RelativeLayout orderRow;
+    public final RelativeLayout aboutRow;
 
     @NonNull
     public final AutoSizeTextView ratingText;
@@ -123,48 +123,48 @@ public final class FragmentMineBinding implements ViewBinding {
      * order exactly.
      */
     private FragmentMineBinding(@NonNull FrameLayout rootLayout,
-            @NonNull ConstraintLayout headerLayout, @NonNull AutoSizeTextView nicknameText,
+            @NonNull ConstraintLayout headerLayout, @NonNull AutoSizeTextView fontSizeText,
             @NonNull ImageView avatarImage, @NonNull ImageView messageImage,
             @NonNull ImageView settingsImage, @NonNull LinearLayout statsLayout,
-            @NonNull RelativeLayout orderRow, @NonNull ImageView arrowImage,
-            @NonNull ImageView walletIcon, @NonNull RelativeLayout collectRow,
-            @NonNull RelativeLayout historyRow, @NonNull RelativeLayout addressRow,
-            @NonNull RelativeLayout feedbackRow, @NonNull RelativeLayout aboutRow,
-            @NonNull RelativeLayout logoutRow, @NonNull View divider,
+            @NonNull RelativeLayout aboutRow, @NonNull ImageView arrowImage,
+            @NonNull ImageView walletIcon, @NonNull RelativeLayout childModeRow,
+            @NonNull RelativeLayout historyRow, @NonNull RelativeLayout favoriteRow,
+            @NonNull RelativeLayout privacyRow, @NonNull RelativeLayout fontSizeRow,
+            @NonNull RelativeLayout nightModeRow, @NonNull View divider,
             @NonNull Switch nightModeSwitch, @NonNull AutoSizeTextView usernameText,
             @NonNull AutoSizeTextView followText, @NonNull AutoSizeTextView fansText,
-            @NonNull AutoSizeTextView likesText, @NonNull AutoSizeTextView coinsText,
+            @NonNull AutoSizeTextView likesText, @NonNull AutoSizeTextView versionNameText,
             @NonNull AutoSizeTextView balanceText, @NonNull AutoSizeTextView levelText,
             @NonNull AutoSizeTextView signText, @NonNull AutoSizeTextView versionText,
             @NonNull AutoSizeTextView cacheText, @NonNull AutoSizeTextView ratingText,
             @NonNull AutoSizeTextView shareText, @NonNull TextView footerText,
-            @NonNull RelativeLayout footerRow) {
+            @NonNull RelativeLayout userAgreementRow) {
         // Fields are assigned by name in an order unlike the parameters. The order of these
         // assignments has no effect.
         this.rootLayout = rootLayout;
-        this.addressRow = addressRow;
-        this.aboutRow = aboutRow;
+        this.favoriteRow = favoriteRow;
+        this.fontSizeRow = fontSizeRow;
         this.arrowImage = arrowImage;
         this.avatarImage = avatarImage;
         this.balanceText = balanceText;
-        this.collectRow = collectRow;
+        this.childModeRow = childModeRow;
         this.cacheText = cacheText;
-        this.coinsText = coinsText;
+        this.versionNameText = versionNameText;
         this.divider = divider;
-        this.feedbackRow = feedbackRow;
+        this.privacyRow = privacyRow;
         this.fansText = fansText;
         this.footerText = footerText;
-        this.footerRow = footerRow;
+        this.userAgreementRow = userAgreementRow;
         this.followText = followText;
         this.headerLayout = headerLayout;
         this.historyRow = historyRow;
-        this.logoutRow = logoutRow;
+        this.nightModeRow = nightModeRow;
         this.levelText = levelText;
         this.likesText = likesText;
         this.messageImage = messageImage;
-        this.nicknameText = nicknameText;
+        this.fontSizeText = fontSizeText;
         this.nightModeSwitch = nightModeSwitch;
-        this.orderRow = orderRow;
+        this.aboutRow = aboutRow;
         this.ratingText = ratingText;
         this.shareText = shareText;
         this.settingsImage = settingsImage;
@@ -194,8 +194,8 @@ public final class FragmentMineBinding implements ViewBinding {
             }
 
             id = R.id.OooOoOO;
-            AutoSizeTextView nicknameText = ViewBindings.findChildViewById(rootView, id);
-            if (nicknameText == null) {
+            AutoSizeTextView fontSizeText = ViewBindings.findChildViewById(rootView, id);
+            if (fontSizeText == null) {
                 break missingId;
             }
 
@@ -224,8 +224,8 @@ public final class FragmentMineBinding implements ViewBinding {
             }
 
             id = R.id.o0OOO0o;
-            RelativeLayout orderRow = ViewBindings.findChildViewById(rootView, id);
-            if (orderRow == null) {
+            RelativeLayout aboutRow = ViewBindings.findChildViewById(rootView, id);
+            if (aboutRow == null) {
                 break missingId;
             }
 
@@ -242,8 +242,8 @@ public final class FragmentMineBinding implements ViewBinding {
             }
 
             id = R.id.o00000oO;
-            RelativeLayout collectRow = ViewBindings.findChildViewById(rootView, id);
-            if (collectRow == null) {
+            RelativeLayout childModeRow = ViewBindings.findChildViewById(rootView, id);
+            if (childModeRow == null) {
                 break missingId;
             }
 
@@ -254,26 +254,26 @@ public final class FragmentMineBinding implements ViewBinding {
             }
 
             id = R.id.o00000oo;
-            RelativeLayout addressRow = ViewBindings.findChildViewById(rootView, id);
-            if (addressRow == null) {
+            RelativeLayout favoriteRow = ViewBindings.findChildViewById(rootView, id);
+            if (favoriteRow == null) {
                 break missingId;
             }
 
             id = R.id.o0000;
-            RelativeLayout feedbackRow = ViewBindings.findChildViewById(rootView, id);
-            if (feedbackRow == null) {
+            RelativeLayout privacyRow = ViewBindings.findChildViewById(rootView, id);
+            if (privacyRow == null) {
                 break missingId;
             }
 
             id = R.id.o0000O00;
-            RelativeLayout aboutRow = ViewBindings.findChildViewById(rootView, id);
-            if (aboutRow == null) {
+            RelativeLayout fontSizeRow = ViewBindings.findChildViewById(rootView, id);
+            if (fontSizeRow == null) {
                 break missingId;
             }
 
             id = R.id.o0000oo;
-            RelativeLayout logoutRow = ViewBindings.findChildViewById(rootView, id);
-            if (logoutRow == null) {
+            RelativeLayout nightModeRow = ViewBindings.findChildViewById(rootView, id);
+            if (nightModeRow == null) {
                 break missingId;
             }
 
@@ -319,8 +319,8 @@ public final class FragmentMineBinding implements ViewBinding {
             }
 
             id = R.id.o000O0o;
-            AutoSizeTextView coinsText = ViewBindings.findChildViewById(rootView, id);
-            if (coinsText == null) {
+            AutoSizeTextView versionNameText = ViewBindings.findChildViewById(rootView, id);
+            if (versionNameText == null) {
                 break missingId;
             }
 
@@ -377,19 +377,19 @@ public final class FragmentMineBinding implements ViewBinding {
             // This is the last required view. Reaching the return below means all 31 lookups
             // succeeded.
             id = R.id.o000OOoO;
-            RelativeLayout footerRow = ViewBindings.findChildViewById(rootView, id);
-            if (footerRow == null) {
+            RelativeLayout userAgreementRow = ViewBindings.findChildViewById(rootView, id);
+            if (userAgreementRow == null) {
                 break missingId;
             }
 
             // Arguments must follow the constructor's parameter order. With this many views of the
             // same type, a misplaced argument compiles and binds the wrong widget to a field.
-            return new FragmentMineBinding((FrameLayout) rootView, headerLayout, nicknameText,
-                    avatarImage, messageImage, settingsImage, statsLayout, orderRow, arrowImage,
-                    walletIcon, collectRow, historyRow, addressRow, feedbackRow, aboutRow, logoutRow,
+            return new FragmentMineBinding((FrameLayout) rootView, headerLayout, fontSizeText,
+                    avatarImage, messageImage, settingsImage, statsLayout, aboutRow, arrowImage,
+                    walletIcon, childModeRow, historyRow, favoriteRow, privacyRow, fontSizeRow, nightModeRow,
                     divider, nightModeSwitch, usernameText, followText, fansText, likesText,
-                    coinsText, balanceText, levelText, signText, versionText, cacheText, ratingText,
-                    shareText, footerText, footerRow);
+                    versionNameText, balanceText, levelText, signText, versionText, cacheText, ratingText,
+                    shareText, footerText, userAgreementRow);
         }
         // Only the first missing ID reaches this point. Its resource name is resolved from
         // rootView's resources for the message.

@@ -37,43 +37,43 @@ class MineFragment : MvvmFragment<FragmentMineBinding>(R.layout.fragment_mine, F
             AppConfig.AuditModeHolder.nightMode = isChecked
         }
         binding.nightModeSwitch.isChecked = AppConfig.AuditModeHolder.nightMode
-        binding.logoutRow.setOnClickListener {
+        binding.nightModeRow.setOnClickListener {
             // Flips the switch rather than the setting, so the change still goes through the
             // listener above.
             binding.nightModeSwitch.isChecked = !binding.nightModeSwitch.isChecked
         }
         // Exhaustive over the enum, so a new CpuLpFontSize constant stops this from compiling
         // until it gets a label.
-        binding.nicknameText.text = when (AppConfig.FontSizeHolder.fontSize) {
+        binding.fontSizeText.text = when (AppConfig.FontSizeHolder.fontSize) {
             CpuLpFontSize.SMALL -> "小"
             CpuLpFontSize.REGULAR -> "中"
             CpuLpFontSize.LARGE -> "大"
             CpuLpFontSize.EXTRA_LARGE -> "超大"
             CpuLpFontSize.XX_LARGE -> "特大"
         }
-        binding.aboutRow.setOnClickListener {
+        binding.fontSizeRow.setOnClickListener {
             showFontSizeDialog()
         }
-        binding.feedbackRow.setOnClickListener {
+        binding.privacyRow.setOnClickListener {
             openDetailPage(AppConfig.AuditModeHolder.privacyPolicyUrl)
         }
-        binding.footerRow.setOnClickListener {
+        binding.userAgreementRow.setOnClickListener {
             openDetailPage(AppConfig.AuditModeHolder.userAgreementUrl)
         }
-        binding.orderRow.setOnClickListener {
+        binding.aboutRow.setOnClickListener {
             openDetailPage(AppConfig.AuditModeHolder.aboutUrl)
         }
-        binding.addressRow.setOnClickListener {
+        binding.favoriteRow.setOnClickListener {
             val intent = Intent(requireActivity(), FavoriteActivity::class.java)
             startActivity(intent)
         }
         // Falls back to a fixed label when the version name can't be read
         runCatching {
-            binding.coinsText.text = AppUtils.getAppVersionName()
+            binding.versionNameText.text = AppUtils.getAppVersionName()
         }.onFailure {
-            binding.coinsText.text = "1.0"
+            binding.versionNameText.text = "1.0"
         }
-        binding.collectRow.setOnClickListener {
+        binding.childModeRow.setOnClickListener {
             val dialog = ChildrenModeDialog.newInstance(null)
             dialog.setCallback(object : ChildrenModeDialog.Callback {
                 override fun onConfirm() {

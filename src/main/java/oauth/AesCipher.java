@@ -50,10 +50,10 @@ public class AesCipher {
         }
         byte[] encrypted = null;
         try {
-            IvParameterSpec zeroIv = new IvParameterSpec(iv.getBytes(charset));
+            IvParameterSpec ivSpec = new IvParameterSpec(iv.getBytes(charset));
             SecretKeySpec keySpec = new SecretKeySpec(key.getBytes(), algorithm);
             Cipher cipher = Cipher.getInstance(transformation);
-            cipher.init(Cipher.ENCRYPT_MODE, keySpec, zeroIv);
+            cipher.init(Cipher.ENCRYPT_MODE, keySpec, ivSpec);
             encrypted = cipher.doFinal(padWithSpaces(content).getBytes());
         } catch (NoSuchAlgorithmException e) {
             OauthLog.logError("oauth_", e.toString());

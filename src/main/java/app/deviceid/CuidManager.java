@@ -214,7 +214,7 @@ public class CuidManager {
     }
 
     /** Reads the encrypted "secondaryId=cuid" pair from the legacy external file. */
-    private DeviceIdRecord loadFromBaiduFile(String source) {
+    private DeviceIdRecord loadFromBaiduFile(String source2) {
         String secondaryId;
         String cuid = "";
         File primary = new File(Environment.getExternalStorageDirectory(), "baidu/.cuid");
@@ -249,11 +249,11 @@ public class CuidManager {
         return DeviceIdRecord.create(cuid, secondaryId);
     }
 
-    private String defaultSource(String source) {
+    private String defaultSource(String source2) {
         return "0";
     }
 
-    public DeviceIdRecord getDeviceId(String source) {
+    public DeviceIdRecord getDeviceId(String source2) {
         DeviceIdRecord record = loadFromFiles(this.context);
         if (record == null) {
             record = DeviceIdRecord.fromJson(getSetting("com.baidu.deviceid.v2"));
